@@ -1,0 +1,58 @@
+package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.base;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.R;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.player.SlidingLocalPlayerLayout;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.player.SlidingYoutubePlayerLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+/**
+ * Assigns the ButterKnife-annotated view fields of BaseSlidingPlayerActivity by id. Each lookup
+ * throws if the view is missing or has the wrong type.
+ */
+public class BaseSlidingPlayerActivity_ViewBinding implements Unbinder {
+    private BaseSlidingPlayerActivity target;
+
+    @UiThread
+    public BaseSlidingPlayerActivity_ViewBinding(BaseSlidingPlayerActivity baseSlidingPlayerActivity) {
+        // The decor view is the search root, so the layout must already be set. onCreate calls
+        // setContentView before ButterKnife.bind.
+        this(baseSlidingPlayerActivity, baseSlidingPlayerActivity.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public BaseSlidingPlayerActivity_ViewBinding(BaseSlidingPlayerActivity source, View view) {
+        this.target = source;
+        source.mLayoutLoadingPlaylist = Utils.findRequiredView(view, R.id.layout_loading_playlist, "field 'mLayoutLoadingPlaylist'");
+        source.mLayoutSlidingLocalPlayer = Utils.findRequiredViewAsType(view, R.id.layout_sliding_local_player, "field 'mLayoutSlidingLocalPlayer'", SlidingLocalPlayerLayout.class);
+        source.mLayoutSlidingYoutubePlayer = Utils.findRequiredViewAsType(view, R.id.layout_sliding_youtube_player, "field 'mLayoutSlidingYoutubePlayer'", SlidingYoutubePlayerLayout.class);
+        source.mLayoutSmallLocalPlayer = Utils.findRequiredView(view, R.id.layout_small_local_player, "field 'mLayoutSmallLocalPlayer'");
+        source.mLayoutSmallYoutubePlayer = Utils.findRequiredView(view, R.id.layout_small_youtube_player, "field 'mLayoutSmallYoutubePlayer'");
+        source.mSlidingUpPanel = Utils.findRequiredViewAsType(view, R.id.sliding_up_panel_layout, "field 'mSlidingUpPanel'", SlidingUpPanelLayout.class);
+    }
+
+    @CallSuper
+    public void unbind() {
+        // Bindings can be cleared only once; a second call throws. Nulling the fields drops the
+        // activity's references to its views.
+        BaseSlidingPlayerActivity source = this.target;
+        if (source == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            source.mLayoutLoadingPlaylist = null;
+            source.mLayoutSlidingLocalPlayer = null;
+            source.mLayoutSlidingYoutubePlayer = null;
+            source.mLayoutSmallLocalPlayer = null;
+            source.mLayoutSmallYoutubePlayer = null;
+            source.mSlidingUpPanel = null;
+        }
+    }
+}
