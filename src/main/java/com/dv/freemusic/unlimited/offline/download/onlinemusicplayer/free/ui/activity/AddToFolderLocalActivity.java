@@ -121,7 +121,8 @@ public class AddToFolderLocalActivity extends PlayerPlayerBaseDarkStatusBarActiv
 
     @Override
     public void init(Bundle savedInstanceState) {
-
+        mSongList = savedInstanceState == null ? getIntent().<LocalSongBean>getParcelableArrayListExtra("LOCAL_SONG_LIST")
+                : savedInstanceState.<LocalSongBean>getParcelableArrayList("LOCAL_SONG_LIST");
         // With no songs there is nothing to add, so the screen closes before the RecyclerView is
         // set up. mFolderAdapter stays null in that case.
         if (mSongList == null || mSongList.isEmpty()) {

@@ -121,7 +121,8 @@ public class AddToFolderOnlineActivity extends PlayerPlayerBaseDarkStatusBarActi
 
     @Override
     public void init(Bundle savedInstanceState) {
-
+        mVideoList = savedInstanceState == null ? getIntent().<VideoBean>getParcelableArrayListExtra("VIDEO_LIST")
+                : savedInstanceState.<VideoBean>getParcelableArrayList("VIDEO_LIST");
         // With no videos there is nothing to add, so the screen closes before the RecyclerView is
         // set up. mFolderAdapter stays null in that case.
         if (mVideoList == null || mVideoList.isEmpty()) {

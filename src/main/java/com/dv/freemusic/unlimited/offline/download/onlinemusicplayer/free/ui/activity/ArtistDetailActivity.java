@@ -39,6 +39,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.util.MusicQ
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -313,7 +314,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
             mIvSubscribe.setChecked(true);
             Toast.makeText(this, R.string.subscribe_successfully, Toast.LENGTH_SHORT).show();
             List<PlayerPlaylistBean> data = mPlaylistAdapter.getData();
-            PlayerDBHelper.addNewPlaylistsToWaiting(this, data.subList(0, Math.min(data.size(), 10)));
+            PlayerDBHelper.addNewPlaylistsToWaiting(this, new ArrayList<>(data.subList(0, Math.min(data.size(), 10))));
         }
         // The whole list is saved and its new size broadcast, both on subscribe and on
         // unsubscribe.

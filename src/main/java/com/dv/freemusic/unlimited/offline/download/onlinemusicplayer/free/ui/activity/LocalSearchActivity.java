@@ -385,7 +385,7 @@ public class LocalSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity {
             super.onPostExecute(aVoid);
             //show song
             mSongAdapter.replaceData(songList);
-            mTvSongCount.setText(getString(R.string.video_count, songList.size()));
+            mTvSongCount.setText(getString(R.string.song_count, songList.size()));
             // Each section hides itself when it has no matches.
             mLayoutSong.setVisibility(songList.isEmpty() ? View.GONE : View.VISIBLE);
 

@@ -32,6 +32,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.start.Start
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,8 +80,16 @@ public class MainSearchFragment extends Fragment {
         initTagLayoutRecommend();
 
         initTagLayoutHistory();
+        EventBus.getDefault().register(this);
 
         return mRootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        mUnbinder.unbind();
     }
 
 

@@ -66,7 +66,8 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
     @OnClick({R.id.tv_ringtone, R.id.tv_play_next, R.id.tv_add_to_folder, R.id.tv_share, R.id.tv_remove, R.id.tv_delete})
     public void onClick(View view) {
         EventBus eventBus = EventBus.getDefault();
-        PlayerMsgBean msgBeanRemove = new PlayerMsgBean("removeSongFromQueue", mSongBean);
+        // Posted after the switch, only by the options that change the queue.
+        PlayerMsgBean msgBeanRemove = null;
         // Taps made before setSong only close the sheet.
         if (mSongBean == null) {
             dismiss();
@@ -122,11 +123,8 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
                     if (indexCurrentSong >= queue.size())
                         indexCurrentSong = 0;
                     PlayerMusicService.showSongs(getContext(), queue, indexCurrentSong);
+                    msgBeanRemove = new PlayerMsgBean("removeSongFromQueue", mSongBean);
                 }
-
-                eventBus = EventBus.getDefault();
-                msgBeanRemove = new PlayerMsgBean("removeSongFromQueue", mSongBean);
-                eventBus.post(msgBeanRemove);
                 break;
             case R.id.tv_ringtone:
                 PlayerMusicDataHelper.setSongAsRingtone(getContext(), mSongBean);
@@ -135,7 +133,9 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
                 PlayerMusicDataHelper.shareSong(getContext(), mSongBean);
                 break;
         }
-        eventBus.post(msgBeanRemove);
+        if (msgBeanRemove != null) {
+            eventBus.post(msgBeanRemove);
+        }
         dismiss();
     }
 

@@ -90,8 +90,8 @@ public class BottomSheetOptionsOnline extends PlayerBaseBottomSheet {
     public void onClick(View view) {
 
         EventBus eventBus = EventBus.getDefault();
-        // Only the play-next and remove branches replace this event.
-        PlayerMsgBean playerMsgBean = new PlayerMsgBean("removeVideoFromQueue", mVideoBean);
+        // Only the play-next and remove branches set this event, when they change the queue.
+        PlayerMsgBean playerMsgBean = null;
 
         if (mVideoBean == null) {
             dismiss();
@@ -141,16 +141,14 @@ public class BottomSheetOptionsOnline extends PlayerBaseBottomSheet {
                 }
 
                 YoutubeService.showVideos(getContext(), videoBeans, newIndex);
+                playerMsgBean = new PlayerMsgBean("removeVideoFromQueue", mVideoBean);
             }
-
-            eventBus = EventBus.getDefault();
-            playerMsgBean = new PlayerMsgBean("removeVideoFromQueue", mVideoBean);
         } else if (id == R.id.tv_share) {
             PlayerYoutubeDataHelper.shareVideo(getContext(), mVideoBean);
         }
 
-        // Add to folder only opens the activity and posts no event.
-        if (id != R.id.tv_add_to_folder) {
+        // Add to folder and share only open another screen and post no event.
+        if (playerMsgBean != null) {
             eventBus.post(playerMsgBean);
         }
         dismiss();

@@ -143,6 +143,7 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
     private void initSlidingUpPanel() {
         mSlidingUpPanel.setTouchEnabled(false);
         mSlidingUpPanel.addPanelSlideListener(this);
+        mSlidingUpPanel.getViewTreeObserver().addOnGlobalLayoutListener(this);
         if (PlayerPlaylistLoader.getInstance().getCurrentPlaylist() != null) {
             mLayoutSlidingYoutubePlayer.setVisibility(View.VISIBLE);
             mLayoutSlidingLocalPlayer.setVisibility(View.GONE);
