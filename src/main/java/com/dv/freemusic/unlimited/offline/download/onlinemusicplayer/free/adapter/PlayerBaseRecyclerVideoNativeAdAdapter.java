@@ -91,8 +91,9 @@ public abstract class PlayerBaseRecyclerVideoNativeAdAdapter extends BaseQuickAd
         checkToInsertAd(10, 1);
         checkToInsertAd(4, 0);
 
-        // Every row is rebound because adding or removing ads shifts positions.
-        notifyItemRangeChanged(0, getItemCount());
+        // Adding or removing ads shifts positions and changes the row count, so the whole list is
+        // refreshed.
+        notifyDataSetChanged();
     }
 
     /**

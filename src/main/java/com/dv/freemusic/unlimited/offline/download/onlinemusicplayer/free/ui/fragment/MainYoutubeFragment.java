@@ -263,7 +263,8 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound fields and click listeners. After this, the @BindView fields are null
-        // until the next onCreateView.
+        // until the next onCreateView, so answers still on their way are cancelled first.
+        mYoutubeApi.cancelCallList();
         mUnbinder.unbind();
     }
 
