@@ -34,7 +34,7 @@ public class PlayerRecyclerLocalSongQueueAdapter extends PlayerBaseRecyclerLocal
     public void convert(BaseViewHolder baseViewHolder, LocalSongBean localSongBean) {
         boolean isSelected = localSongBean.equals(PlayerMusicDataHolder.getCurrentSong());
         baseViewHolder.setText(R.id.tv_title, localSongBean.title);
-        baseViewHolder.setTextColor(R.id.tv_title, Color.parseColor(isSelected ? "#FF3F51" : "#000000"));
+        baseViewHolder.setTextColor(R.id.tv_title, Color.parseColor(isSelected ? "#FF3F51" : "#ffffff"));
         baseViewHolder.setText(R.id.tv_channel_title, localSongBean.artistName);
 
         ImageView imageView = baseViewHolder.getView(R.id.iv_playing);
