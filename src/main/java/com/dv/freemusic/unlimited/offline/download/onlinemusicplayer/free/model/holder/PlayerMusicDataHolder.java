@@ -15,6 +15,7 @@ import java.util.List;
 public class PlayerMusicDataHolder {
     private static final List<LocalSongBean> sSongList = new ArrayList<>();
     private static int sCurrentIndex = -1;
+    private static LocalSongBean sCurrent;
 
     /**
      * Restores the last saved queue, from its first song. Also makes sure the default folders exist.
@@ -49,14 +50,22 @@ public class PlayerMusicDataHolder {
         return sCurrentIndex;
     }
 
+    /**
+     * Also remembers the item at that index, which stays current when the list is edited in place.
+     */
     public static void setCurrentIndex(int index) {
         sCurrentIndex = index;
+        sCurrent = index >= 0 && index < sSongList.size() ? sSongList.get(index) : null;
     }
 
     /**
-     * The song at the current index, or null when there is none.
+     * The item made current by setCurrentIndex while the queue still holds it (the queue sheets
+     * move items before they read it), else the item at the current index, or null.
      */
     public static LocalSongBean getCurrentSong() {
+        if (sCurrent != null && sSongList.contains(sCurrent)) {
+            return sCurrent;
+        }
         return sCurrentIndex >= 0 && sCurrentIndex < sSongList.size() ? sSongList.get(sCurrentIndex) : null;
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 public class PlayerVideoDataHolder {
     private static final List<VideoBean> sVideoList = new ArrayList<>();
     private static int sCurrentIndex = -1;
+    private static VideoBean sCurrent;
 
     /**
      * Restores the last saved queue, from its first video.
@@ -47,14 +48,22 @@ public class PlayerVideoDataHolder {
         return sCurrentIndex;
     }
 
+    /**
+     * Also remembers the item at that index, which stays current when the list is edited in place.
+     */
     public static void setCurrentIndex(int index) {
         sCurrentIndex = index;
+        sCurrent = index >= 0 && index < sVideoList.size() ? sVideoList.get(index) : null;
     }
 
     /**
-     * The video at the current index, or null when there is none.
+     * The item made current by setCurrentIndex while the queue still holds it (the queue sheets
+     * move items before they read it), else the item at the current index, or null.
      */
     public static VideoBean getCurrentVideo() {
+        if (sCurrent != null && sVideoList.contains(sCurrent)) {
+            return sCurrent;
+        }
         return sCurrentIndex >= 0 && sCurrentIndex < sVideoList.size() ? sVideoList.get(sCurrentIndex) : null;
     }
 }
