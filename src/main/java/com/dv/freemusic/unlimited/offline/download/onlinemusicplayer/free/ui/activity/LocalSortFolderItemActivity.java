@@ -192,6 +192,8 @@ public class LocalSortFolderItemActivity extends PlayerPlayerBaseDarkStatusBarAc
     @OnClick({R.id.tv_remove})
     public void remove() {
         mSortAdapter.removeDatas(new ArrayList<>(mSortAdapter.getSelectList()));
+        // The folder screen and the Library tab reload the folder's items from the database.
+        EventBus.getDefault().post(new PlayerMsgBean("updateFolder", mFolderBean));
     }
 
     @Override

@@ -202,6 +202,8 @@ public class YoutubeSortFolderItemActivity extends PlayerPlayerBaseDarkStatusBar
     public void remove() {
         // A copy of the selection is passed, not the live list.
         mSortAdapter.removeDatas(new ArrayList<>(mSortAdapter.getSelectList()));
+        // The folder screen and the Library tab reload the folder's items from the database.
+        EventBus.getDefault().post(new PlayerMsgBean("updateFolder", mFolderBean));
     }
 
     @OnClick(R.id.tb_select_all)
