@@ -80,6 +80,22 @@ public class YoutubeService extends Service {
     private WindowManager.LayoutParams mPlayerParams;
     private PlayerOnPlayerGestureListener mGestureListener;
 
+    /**
+     * A layout pass may put the player small while the panel has only begun to expand (it still
+     * reads collapsed then); once the latest activity's panel rests expanded, the player goes large.
+     */
+    private final SlidingUpPanelLayout.PanelSlideListener mPanelListener = new SlidingUpPanelLayout.SimplePanelSlideListener() {
+        @Override
+        public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
+                                        SlidingUpPanelLayout.PanelState newState) {
+            BaseSlidingPlayerActivity activity = getActivity();
+            if (newState == SlidingUpPanelLayout.PanelState.EXPANDED && mMode == MODE_SMALL
+                    && activity != null && panel == activity.findViewById(R.id.sliding_up_panel_layout)) {
+                showLarge();
+            }
+        }
+    };
+
     private int mMode = MODE_SMALL;
     private String mLoadedVideoId;
     private YoutubePlayerView.STATE mState = YoutubePlayerView.STATE.UNSTARTED;
@@ -467,10 +483,17 @@ public class YoutubeService extends Service {
         mActivities.remove(activity);
         mActivities.add(activity);
         mLatestActivity = activity.getClass();
+        SlidingUpPanelLayout panelLayout = activity.findViewById(R.id.sliding_up_panel_layout);
+        panelLayout.removePanelSlideListener(mPanelListener);
+        panelLayout.addPanelSlideListener(mPanelListener);
     }
 
     public void unregisterSlidingPlayerActivity(BaseSlidingPlayerActivity activity) {
         mActivities.remove(activity);
+        SlidingUpPanelLayout panelLayout = activity.findViewById(R.id.sliding_up_panel_layout);
+        if (panelLayout != null) {
+            panelLayout.removePanelSlideListener(mPanelListener);
+        }
     }
 
     /**
