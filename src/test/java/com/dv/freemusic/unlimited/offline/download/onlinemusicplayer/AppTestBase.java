@@ -99,8 +99,8 @@ public abstract class AppTestBase {
     private void bindable(Class<? extends Service> serviceClass) {
         ServiceController<? extends Service> controller = service(serviceClass);
         Intent intent = new Intent(app, serviceClass);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
-                controller.get().onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, serviceClass), controller.get().onBind(intent));
     }
 
     protected <T extends Service> ServiceController<T> service(Class<T> serviceClass) {
