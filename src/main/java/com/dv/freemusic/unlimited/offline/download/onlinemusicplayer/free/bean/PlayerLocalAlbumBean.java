@@ -40,10 +40,6 @@ public class PlayerLocalAlbumBean {
         return safeGetFirstSong().artistName;
     }
 
-    public int getYear() {
-        return safeGetFirstSong().year;
-    }
-
     public int getSongCount() {
         return songs.size();
     }

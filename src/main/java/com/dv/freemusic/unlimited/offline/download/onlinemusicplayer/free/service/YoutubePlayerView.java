@@ -165,21 +165,6 @@ public class YoutubePlayerView extends WebView {
         mOnToggleFullscreen = onToggleFullscreen;
     }
 
-    /**
-     * The object the page calls; a test drives the player through it the way the page would.
-     */
-    public Bridge getBridge() {
-        return mBridge;
-    }
-
-    public STATE getState() {
-        return mState;
-    }
-
-    public boolean isReady() {
-        return mReady;
-    }
-
     private void runScript(String script) {
         loadUrl("javascript:" + script);
     }
