@@ -110,7 +110,12 @@ public class SearchLibraryJobsTest extends AppTestBase {
         View library = tab(1);
         assertEquals(asList("2", "1", "1"), asList(text(library, R.id.tv_count_local_music),
                 text(library, R.id.tv_count_top_tracks), text(library, R.id.tv_count_channels)));
-        assertEquals(3, ((ViewGroup) library.findViewById(R.id.phonogram_layout)).getChildCount());
+        ViewGroup recent = library.findViewById(R.id.phonogram_layout);
+        assertEquals(3, recent.getChildCount());
+        // Three overlapping round thumbnails: (3 + 1) outside radii wide, each one 2 radii.
+        float radius = app.getResources().getDimension(R.dimen.phonogram_outside_radius);
+        assertEquals((int) (4 * radius), recent.getLayoutParams().width);
+        assertEquals((int) (2 * radius), recent.getChildAt(0).getLayoutParams().width);
         assertTrue(texts(library.findViewById(R.id.rv_playlist)).contains("Pop Hot 100"));
 
         library.findViewById(R.id.iv_create_folder).performClick();
