@@ -25,6 +25,8 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +153,24 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals(standinIds(getChannelPlaylistId(app, amber.channelId)), ids((View) detail.findViewById(R.id.rv_video)));
         click(detail.findViewById(R.id.iv_subscribe));
         assertEquals(Arrays.asList(amber), queryChannels(app));
+    }
+
+    @Test
+    public void artistAnswerBeforeTheFirstFrameIsNotHiddenUnderTheLoadingView() {
+        ArtistActivity artists = start(ArtistActivity.class);
+        waitFor(() -> artists.mStickyAdapter != null);
+        YoutubeApiServer.failNext(500, 2);
+        click(row(artists.findViewById(R.id.rv_artist), 1));
+        // Both answers (failures) are handled before the artist screen draws its first frame.
+        ActivityController<ArtistDetailActivity> controller = Robolectric.buildActivity(ArtistDetailActivity.class,
+                shadowOf(artists).getNextStartedActivity()).create();
+        ArtistDetailActivity detail = controller.get();
+        waitFor(() -> detail.findViewById(R.id.swipe_refresh).isEnabled());
+        controller.start().postCreate(null).resume().visible();
+        settle();
+        View shown = ((ViewGroup) row(detail.findViewById(R.id.rv_video), 0)).getChildAt(0);
+        assertEquals("No network. Pull down to retry", text(shown));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -174,12 +174,8 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         }, mRvVideo);
         mVideoAdapter.disableLoadMoreIfNotFullPage();
         mVideoAdapter.setLoadMoreView(new CustomLoadMoreView());
-        // Posted, so the loading view is set on a later main-thread pass.
-        mRvVideo.post(new Runnable() {
-            public void run() {
-                ArtistDetailActivity.this.mVideoAdapter.setEmptyView((int) R.layout.layout_loading, ArtistDetailActivity.this.mRvVideo);
-            }
-        });
+        // Set at once, before the requests go out, so that no answer is covered by it.
+        mVideoAdapter.setEmptyView((int) R.layout.layout_loading, mRvVideo);
         loadChannelVideoData(false);
     }
 
