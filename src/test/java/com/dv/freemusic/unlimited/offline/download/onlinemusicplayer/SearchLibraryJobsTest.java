@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.*;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.helper.*;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerMusicDataHolder;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerVideoDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerSongLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.*;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -158,6 +159,42 @@ public class SearchLibraryJobsTest extends AppTestBase {
         tap(sort, R.id.tv_remove);
         assertEquals(asList("Bravo", "Charlie"), titles(PlayerDBHelper.queryFolder(app, "Road", false).songList));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void favouritesAfterTheEditScreenKeepCountAndShuffleInStep() {
+        for (String title : asList("Alpha", "Bravo", "Charlie")) {
+            addSong(title, "The Lanterns", "First Album", 200_000);
+        }
+        for (LocalSongBean song : PlayerSongLoader.getAllSongs(app)) {
+            PlayerDBHelper.toggleSongInDefaultFolder(app, song);
+        }
+        for (int i = 0; i < 3; i++) {
+            PlayerDBHelper.toggleVideoInDefaultFolder(app, video(i));
+        }
+        View library = tab(1);
+        removeThenUnheart(library, "Favorite songs", LocalFolderActivity.class, LocalSortFolderItemActivity.class, "Alpha", "Bravo");
+        assertEquals(asList("Charlie"), titles(PlayerMusicDataHolder.getSongList()));
+        removeThenUnheart(library, "Favorite videos", YoutubeFolderActivity.class, YoutubeSortFolderItemActivity.class,
+                VIDEOS[0][1], VIDEOS[1][1]);
+        assertEquals(asList(VIDEOS[2][1]), titles(PlayerVideoDataHolder.getVideoList()));
+    }
+
+    /** Removes one of a folder's three items on its edit screen, un-hearts another on its screen, then shuffles. */
+    private void removeThenUnheart(View library, String name, Class<? extends Activity> screen,
+                                   Class<? extends Activity> edit, String removed, String unhearted) {
+        click(library.findViewById(R.id.rv_folder), name);
+        Activity folder = follow(main, screen);
+        folder.findViewById(R.id.iv_sort).performClick();
+        Activity sort = follow(folder, edit);
+        click(sort.findViewById(R.id.rv_video), removed);
+        tap(sort, R.id.tv_remove);
+        sort.finish();
+        assertEquals("2", text(folder, R.id.tv_count));
+        row(folder.findViewById(R.id.rv_media), unhearted).findViewById(R.id.iv_favorite).performClick();
+        frame();
+        assertEquals("1", text(folder, R.id.tv_count));
+        tap(folder, R.id.tv_shuffle_all);
     }
 
     @Test

@@ -198,7 +198,7 @@ public class LocalFolderActivity extends BaseSlidingPlayerActivity {
             // Reacts only when the event's folder equals this one.
             if (mFolderBean.equals(folder)){
                 mFolderBean = PlayerDBHelper.queryFolder(this, mFolderBean.name, mFolderBean.isOnline);
-                mSongAdapter.replaceData(mFolderBean.songList);
+                mSongAdapter.setNewData(mFolderBean.songList);
                 showPlaylistData();
             }
         }

@@ -197,7 +197,7 @@ public class YoutubeFolderActivity extends BaseSlidingPlayerActivity {
                 // The folder is re-queried to get the fresh list, and the header is then refreshed
                 // so the count and thumbnail match.
                 mFolderBean = PlayerDBHelper.queryFolder(this, mFolderBean.name, mFolderBean.isOnline);
-                mVideoAdapter.replaceData(mFolderBean.videoList);
+                mVideoAdapter.setNewData(mFolderBean.videoList);
                 showPlaylistData();
             }
         }
