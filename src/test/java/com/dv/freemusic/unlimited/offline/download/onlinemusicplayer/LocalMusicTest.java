@@ -251,6 +251,15 @@ public class LocalMusicTest extends AppTestBase {
         assertEquals("Cannot play this song", ShadowToast.getTextOfLatestToast());
         assertEquals(3, PlayerMusicDataHolder.getSongList().size());
         assertEquals("Beta", PlayerMusicDataHolder.getCurrentSong().title);
+
+        // The system hands the main screen media-store audio only: the code reads a media-store id.
+        assertEquals(1, viewers("content://media/external/audio/media/6"));
+        assertEquals(0, viewers("content://downloads/all_downloads/6"));
+    }
+
+    private int viewers(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(uri), "audio/mpeg");
+        return app.getPackageManager().queryIntentActivities(intent, 0).size();
     }
 
     private SleepTimerDialogFragment openSleepTimerFromMenu(MainActivity main) {
