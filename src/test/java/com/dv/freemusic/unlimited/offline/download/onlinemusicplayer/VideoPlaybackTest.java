@@ -310,6 +310,22 @@ public class VideoPlaybackTest extends AppTestBase {
     }
 
     @Test
+    public void afterTheQueueWasClearedPlayingShowsThePanelOnEveryScreen() {
+        MainActivity main = playDaily(start(MainActivity.class), 0);
+        click(panel(main).findViewById(R.id.iv_queue));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_clear_queue));
+        assertTrue(main.isSlidingUpPanelHidden());
+
+        click(main.findViewById(R.id.tv_more_new_release));
+        PlayerYoutubeNewReleaseActivity releases = follow(main, PlayerYoutubeNewReleaseActivity.class);
+        RecyclerView list = releases.findViewById(R.id.rv_youtube_playlist);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        click(row(list, 0));
+        assertFalse(releases.isSlidingUpPanelHidden());
+        assertFalse(main.isSlidingUpPanelHidden());
+    }
+
+    @Test
     public void saveModeShowsThePageProgressAndControlsThePlayer() {
         MainActivity main = playDaily(start(MainActivity.class), 0);
         List<String> ids = queue();

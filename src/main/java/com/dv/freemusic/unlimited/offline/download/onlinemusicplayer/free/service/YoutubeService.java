@@ -201,8 +201,8 @@ public class YoutubeService extends Service {
         EventBus.getDefault().post(new PlayerMsgBean("pauseMusic", null));
         EventBus.getDefault().post(new PlayerMsgBean("quitMusic", null));
         boolean created = createPlayerWindow();
-        BaseSlidingPlayerActivity activity = getActivity();
-        if (activity != null) {
+        // quit() hides the panel on every screen, so every screen shows it again.
+        for (BaseSlidingPlayerActivity activity : new ArrayList<>(mActivities)) {
             activity.showPanel(false);
         }
         if (created) {
