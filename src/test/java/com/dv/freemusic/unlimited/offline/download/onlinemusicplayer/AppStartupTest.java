@@ -2,7 +2,6 @@ package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +19,11 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerMusicDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerVideoDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.MainActivity;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.util.PlayerComponentUtils;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.start.StartActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -46,7 +43,7 @@ public class AppStartupTest extends AppTestBase {
     }
 
     @Test
-    public void startUpSetsRegionKeyAndSignature() {
+    public void startUpSetsRegionAndKey() {
         assertTrue(app instanceof PlayerMyApp);
         assertEquals(app, PlayerMyApp.getInstance());
 
@@ -57,28 +54,37 @@ public class AppStartupTest extends AppTestBase {
         assertEquals("IN", regionAfterStartUp("", new Locale("en")));
         assertTrue(PlayerMyApp.sIsCN);
 
-        assertTrue(PlayerYoutubeApi.API_KEY.length > 0);
         assertTrue(PlayerYoutubeApi.sCurrentKeySerial >= 0
                 && PlayerYoutubeApi.sCurrentKeySerial < PlayerYoutubeApi.API_KEY.length);
-        assertNotNull(PlayerComponentUtils.getSHA1(app));
     }
 
     @Test
-    public void startUpRestoresTheSavedQueues() {
-        LocalSongBean song1 = new LocalSongBean("11", "One", 1, 2020, 60000, "/sdcard/1.mp3", 0, "5", "Al", "7", "Ar");
+    public void startUpRestoresTheSavedQueuesFromTheirFirstItem() {
+        LocalSongBean song1 = new LocalSongBean("11", "One", 3, 2019, 60000, "/sdcard/1.mp3", 99, "5", "Al", "7", "Ar");
         LocalSongBean song2 = new LocalSongBean("12", "Two", 2, 2020, 70000, "/sdcard/2.mp3", 0, "5", "Al", "7", "Ar");
-        VideoBean video = new VideoBean("vid1", "A video", "A channel", "http://thumb/vid1");
+        VideoBean video1 = new VideoBean("vid1", "A video", "A channel", "http://thumb/vid1");
+        video1.playedTimes = 7;
+        VideoBean video2 = new VideoBean("vid2", "B video", "B channel", "http://thumb/vid2");
         PlayerDBHelper.updateMusicLatestPlayingQueue(app, Arrays.asList(song1, song2));
-        PlayerDBHelper.updateVideoLatestPlayingQueue(app, Arrays.asList(video));
-        PlayerMusicDataHolder.setSongList(new ArrayList<>());
-        PlayerVideoDataHolder.setVideoList(new ArrayList<>());
+        PlayerDBHelper.updateVideoLatestPlayingQueue(app, Arrays.asList(video1, video2));
+        // Before the restart the second items are current.
+        PlayerMusicDataHolder.setSongList(Arrays.asList(song2));
+        PlayerMusicDataHolder.setCurrentIndex(0);
+        PlayerVideoDataHolder.setVideoList(Arrays.asList(video2));
+        PlayerVideoDataHolder.setCurrentIndex(0);
 
         app.onCreate();
 
         assertEquals(Arrays.asList(song1, song2), PlayerMusicDataHolder.getSongList());
-        assertEquals("One", PlayerMusicDataHolder.getCurrentSong().title);
-        assertEquals(Arrays.asList(video), PlayerVideoDataHolder.getVideoList());
-        assertEquals("A video", PlayerVideoDataHolder.getCurrentVideo().title);
+        LocalSongBean song = PlayerMusicDataHolder.getCurrentSong();
+        assertEquals(Arrays.asList("11", "One", "/sdcard/1.mp3", "5", "Al", "7", "Ar"),
+                Arrays.asList(song.id, song.title, song.data, song.albumId, song.album, song.artistId, song.artistName));
+        assertEquals(Arrays.asList(3, 2019, 60000L, 99L), Arrays.asList(song.track, song.year, song.duration, song.dateModified));
+        assertEquals(Arrays.asList(video1, video2), PlayerVideoDataHolder.getVideoList());
+        VideoBean video = PlayerVideoDataHolder.getCurrentVideo();
+        assertEquals(Arrays.asList("vid1", "A video", "A channel", "http://thumb/vid1"),
+                Arrays.asList(video.id, video.title, video.channelTitle, video.thumbUrl));
+        assertEquals(7, video.playedTimes);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,7 +10,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,11 +22,15 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerMsgBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.PlayerMusicService;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.PlayerSleepTimerService;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.YoutubeService;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,6 +64,7 @@ public abstract class AppTestBase {
 
     protected Application app;
     protected String apiBase;
+    protected final Heard heard = new Heard();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<ActivityController<?>> activities = new ArrayList<>();
 
@@ -75,6 +82,7 @@ public abstract class AppTestBase {
         Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new LoopbackUrlLoaderFactory());
         bindable(PlayerMusicService.class);
         bindable(YoutubeService.class);
+        EventBus.getDefault().register(heard);
     }
 
     @After
@@ -195,6 +203,42 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return start(expected, next);
+    }
+
+    /** Taps the view and lets the app act on it. */
+    protected void click(View view) {
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    /** The row at a position, the list laid out on a phone-sized screen around it when it is not shown. */
+    protected View row(RecyclerView list, int position) {
+        settle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** What the app posts on its EventBus during a test. */
+    public static class Heard {
+        public final List<String> msgs = new ArrayList<>();
+
+        @Subscribe
+        public void on(PlayerMsgBean bean) {
+            msgs.add(bean.msg);
+        }
     }
 
     /** Puts a song in the media store, with a file that Robolectric's MediaPlayer can "decode". */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -82,7 +81,7 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals(standinIds(null).subList(0, 10), ids(newRelease));
         // The carousel: the three banner playlists, then the newest release as the recommended video.
         CarouselViewPager carousel = main.findViewById(R.id.vp_carousel);
-        assertEquals(((VideoBean) adapter(newRelease).getData().get(0)).title, text(carousel.mViewList.get(3).findViewById(R.id.tv_title)));
+        assertEquals(((VideoBean) adapter(newRelease).getData().get(0)).title, text(carousel.mViewList.get(3), R.id.tv_title));
         assertEquals(Arrays.asList(4, 2, 3, 8), Arrays.asList(carousel.mViewList.size(), count(main, R.id.rv_daily_video),
                 count(main, R.id.rv_daily_playlist), count(main, R.id.rv_daily_artist)));
         int[] links = {R.id.tv_charts, R.id.tv_genres, R.id.tv_more_artist, R.id.tv_more_new_release};
@@ -102,7 +101,7 @@ public class BrowseJobsTest extends AppTestBase {
         RecyclerView videos = firstPage(playlist, R.id.rv_youtube_playlist);
 
         PlayerPlaylistBean chart = getChart(app).charts.get(0);
-        assertEquals(chart.title, text(playlist.findViewById(R.id.tv_title)));
+        assertEquals(chart.title, text(playlist, R.id.tv_title));
         assertEquals(standinIds(chart.id).subList(0, 20), ids(videos));
     }
 
@@ -135,7 +134,7 @@ public class BrowseJobsTest extends AppTestBase {
         click(((SmartTabLayout) main.findViewById(R.id.smart_tab)).getTabAt(2));
         click(main.findViewById(R.id.btnstartfm));
         GenresThemeActivity radio = follow(main, GenresThemeActivity.class);
-        assertEquals(getThemeList(app).get(0).title, text(radio.findViewById(R.id.tv_toolbar_title)));
+        assertEquals(getThemeList(app).get(0).title, text(radio, R.id.tv_toolbar_title));
     }
 
     @Test
@@ -173,7 +172,7 @@ public class BrowseJobsTest extends AppTestBase {
         PlayerYoutubeNewReleaseActivity releases = openFromBrowse(R.id.tv_more_new_release,
                 PlayerYoutubeNewReleaseActivity.class);
         RecyclerView videos = loadMore(firstPage(releases, R.id.rv_youtube_playlist));
-        assertEquals(releases.getString(R.string.new_release), text(releases.findViewById(R.id.tv_title)));
+        assertEquals(releases.getString(R.string.new_release), text(releases, R.id.tv_title));
         assertEquals(standinIds(null).subList(0, 40), ids(videos));
     }
 
@@ -186,11 +185,6 @@ public class BrowseJobsTest extends AppTestBase {
         MainActivity main = openMain();
         click(main.findViewById(link));
         return follow(main, screen);
-    }
-
-    private void click(View view) {
-        view.performClick();
-        settle();
     }
 
     private RecyclerView firstPage(Activity screen, int listId) {
@@ -207,21 +201,8 @@ public class BrowseJobsTest extends AppTestBase {
         return list;
     }
 
-    /** The row the user sees at a position, the list laid out on a phone-sized screen. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static RecyclerView list(View view) {
         return view instanceof RecyclerView ? (RecyclerView) view : list(((ViewGroup) view).getChildAt(0));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static int count(Activity screen, int listId) {

@@ -12,8 +12,6 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.P
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.VideoBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.helper.PlayerDBHelper;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.helper.PlayerSPHelper;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerMusicDataHolder;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerVideoDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerAlbumLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerArtistLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerSongLoader;
@@ -27,7 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The rules PlayerDBHelper keeps, the media-store loaders and the stored queues. */
+/** The rules PlayerDBHelper keeps and the media-store loaders. */
 public class DataLayerTest extends AppTestBase {
 
     private static VideoBean video(String id) {
@@ -159,32 +157,5 @@ public class DataLayerTest extends AppTestBase {
         assertEquals("First", albums.get(0).getTitle());
         assertEquals(Arrays.asList("Alpha", "Delta"), titles(albums.get(0).songs));
         assertEquals(1, PlayerArtistLoader.getAllArtists(app).get(0).getAlbumCount());
-    }
-
-    @Test
-    public void queuesSurviveARestartWithEveryField() {
-        VideoBean played = video("q1");
-        played.playedTimes = 7;
-        PlayerDBHelper.updateMusicLatestPlayingQueue(app, Arrays.asList(song("8"), song("9")));
-        PlayerDBHelper.updateVideoLatestPlayingQueue(app, Arrays.asList(played, video("q2")));
-
-        PlayerMusicDataHolder.init(app);
-        PlayerVideoDataHolder.init(app);
-        LocalSongBean song = PlayerMusicDataHolder.getCurrentSong();
-        assertEquals(Arrays.asList(song("8"), song("9")), PlayerMusicDataHolder.getSongList());
-        assertEquals(Arrays.asList("8", "Song 8", "/sdcard/8.mp3", "4", "Al", "6", "Ar"),
-                Arrays.asList(song.id, song.title, song.data, song.albumId, song.album, song.artistId, song.artistName));
-        assertEquals(Arrays.asList(3, 2019, 123000L, 99L),
-                Arrays.asList(song.track, song.year, song.duration, song.dateModified));
-        VideoBean video = PlayerVideoDataHolder.getCurrentVideo();
-        assertEquals(Arrays.asList("q1", "Title q1", "Channel", "http://thumb/q1"),
-                Arrays.asList(video.id, video.title, video.channelTitle, video.thumbUrl));
-        assertEquals(7, video.playedTimes);
-
-        // An emptied queue stays empty after the restart.
-        PlayerDBHelper.updateMusicLatestPlayingQueue(app, new ArrayList<>());
-        PlayerMusicDataHolder.init(app);
-        assertTrue(PlayerMusicDataHolder.getSongList().isEmpty());
-        assertEquals(-1, PlayerMusicDataHolder.getCurrentIndex());
     }
 }

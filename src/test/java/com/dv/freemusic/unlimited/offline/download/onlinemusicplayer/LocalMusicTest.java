@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +22,6 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerMusicDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerSongLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.PlayerMusicService;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.YoutubeService;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.LocalActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.LocalAlbumActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.LocalArtistActivity;
@@ -68,26 +65,8 @@ public class LocalMusicTest extends AppTestBase {
         settle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static View panel(Activity activity) {
         return activity.findViewById(R.id.layout_sliding_local_player);
-    }
-
-    private View row(RecyclerView list, int position) {
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void click(View view) {
-        assertTrue(view.performClick());
-        settle();
     }
 
     private List<String> queueTitles() {

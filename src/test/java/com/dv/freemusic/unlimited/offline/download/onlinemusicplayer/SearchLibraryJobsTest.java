@@ -373,10 +373,6 @@ public class SearchLibraryJobsTest extends AppTestBase {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) find(screen, listId)).getAdapter()).getData();
     }
 
-    private static String text(Object screen, int id) {
-        return ((TextView) find(screen, id)).getText().toString();
-    }
-
     private static List<String> titles(List<?> beans) {
         return field(beans, "title");
     }

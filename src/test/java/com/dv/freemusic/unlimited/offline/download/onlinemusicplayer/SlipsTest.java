@@ -2,44 +2,27 @@ package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.LocalSongBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerChannelBean;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerFolderBean;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerMsgBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerPlaylistBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.VideoBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.helper.PlayerDBHelper;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.helper.PlayerSPHelper;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerMusicDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerSongLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.YoutubeService;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.AddToFolderLocalActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.AddToFolderOnlineActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.ArtistDetailActivity;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.LocalSearchActivity;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.MainActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.YoutubeSearchRecommendActivity;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.fragment.MainSearchFragment;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,29 +31,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The first commit's wiring slips, one test a mend. */
+/** The first commit's wiring slips that no job's test meets, one test a mend. */
 public class SlipsTest extends AppTestBase {
-
-    /** What the app posts on its EventBus. */
-    public static class Heard {
-        public final List<String> msgs = new ArrayList<>();
-
-        @Subscribe
-        public void on(PlayerMsgBean bean) {
-            msgs.add(bean.msg);
-        }
-    }
-
-    private final Heard heard = new Heard();
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(heard);
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     private LocalSongBean song(String title, String artist) {
         addSong(title, artist, "Album", 200_000);
@@ -82,47 +44,15 @@ public class SlipsTest extends AppTestBase {
     }
 
     @Test
-    public void addToFolderScreensTakeTheItemsTheyAreGiven() {
-        LocalSongBean song = song("Rain Song", "Kite Runners");
-        Intent local = new Intent(app, AddToFolderLocalActivity.class)
-                .putParcelableArrayListExtra("LOCAL_SONG_LIST", new ArrayList<>(Collections.singletonList(song)));
-        AddToFolderLocalActivity songs = start(AddToFolderLocalActivity.class, local);
-        assertFalse(songs.isFinishing());
-        tapRow(songs.findViewById(R.id.rv_folder), 0);
-        assertTrue(PlayerDBHelper.isSongInDefaultFolder(app, song));
-        assertTrue(songs.isFinishing());
-
+    public void addToFolderScreenTakesTheVideosItIsGiven() {
         VideoBean video = new VideoBean("vid00000001", "Night Drive", "Orion Bay", apiBase + "thumb/vid00000001.png");
         Intent online = new Intent(app, AddToFolderOnlineActivity.class)
                 .putParcelableArrayListExtra("VIDEO_LIST", new ArrayList<>(Collections.singletonList(video)));
         AddToFolderOnlineActivity videos = start(AddToFolderOnlineActivity.class, online);
         assertFalse(videos.isFinishing());
-        tapRow(videos.findViewById(R.id.rv_folder), 0);
+        click(row(videos.findViewById(R.id.rv_folder), 0));
         assertTrue(PlayerDBHelper.isVideoInDefaultFolder(app, video));
         assertTrue(videos.isFinishing());
-    }
-
-    @Test
-    public void searchTabFollowsTheHistory() {
-        PlayerSPHelper.notFirstChooseInterests();
-        MainActivity main = start(MainActivity.class);
-        ((SmartTabLayout) main.findViewById(R.id.smart_tab)).getTabAt(3).performClick();
-        settle();
-        MainSearchFragment search = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainSearchFragment) search = (MainSearchFragment) fragment;
-        }
-        assertNotNull(search);
-        View root = search.getView();
-        assertEquals(View.GONE, root.findViewById(R.id.layout_history).getVisibility());
-
-        PlayerDBHelper.addSearchHistory(app, "synthwave");
-        EventBus.getDefault().post(new PlayerMsgBean("updateSearchHistory", null));
-        settle();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.layout_history).getVisibility());
-        ViewGroup tags = root.findViewById(R.id.tag_layout_history);
-        assertEquals(1, tags.getChildCount());
-        assertEquals("synthwave", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -161,20 +91,6 @@ public class SlipsTest extends AppTestBase {
         assertEquals(before, shown);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(PlayerDBHelper.queryChannels(app).contains(channel));
-    }
-
-    @Test
-    public void localSearchCountsSongsAsSongs() {
-        song("Rain Song", "Kite Runners");
-        song("Rainbow", "Maya Brooks");
-        song("Sunny Day", "Juno Park");
-        LocalSearchActivity activity = start(LocalSearchActivity.class);
-        ((EditText) activity.findViewById(R.id.et_search)).setText("rain");
-        RecyclerView songs = activity.findViewById(R.id.rv_song);
-        waitFor(() -> songs.getAdapter().getItemCount() == 2);
-        assertEquals(app.getString(R.string.song_count, 2),
-                ((TextView) activity.findViewById(R.id.tv_song_count)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_song).getVisibility());
     }
 
     @Test

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,19 +18,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.LocalSongBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerChannelBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerFolderBean;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerMsgBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.helper.PlayerDBHelper;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerSongLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.AddToFolderLocalActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.ArtistActivity;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.YoutubeSearchRecommendActivity;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.util.PlayerTimeFormat;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.PlayerCustomDialog;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.LocalActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.util.MusicStickyHeadEntity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,27 +35,8 @@ import java.util.List;
 
 import standin.MediaStoreProvider;
 
-/** The app's shared UI parts: time format, the A-Z artist list and the dialogs. */
+/** The app's shared UI parts: the A-Z artist list and the dialogs. */
 public class UiPartsTest extends AppTestBase {
-
-    /** What the app posts on its EventBus. */
-    public static class Heard {
-        public final List<String> msgs = new ArrayList<>();
-        public final List<Object> objs = new ArrayList<>();
-
-        @Subscribe
-        public void on(PlayerMsgBean bean) {
-            msgs.add(bean.msg);
-            objs.add(bean.obj);
-        }
-    }
-
-    private final Heard heard = new Heard();
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(heard);
-    }
 
     private MaterialDialog latestDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -85,17 +57,6 @@ public class UiPartsTest extends AppTestBase {
             names.add(folder.name);
         }
         return names;
-    }
-
-    @Test
-    public void durationShowsMinutesThenHours() {
-        assertEquals("0:00", PlayerTimeFormat.durationFormat(0));
-        assertEquals("0:00", PlayerTimeFormat.durationFormat(-5000));
-        assertEquals("1:05", PlayerTimeFormat.durationFormat(65_999));
-        assertEquals("59:59", PlayerTimeFormat.durationFormat(3_599_000));
-        assertEquals("1:00:00", PlayerTimeFormat.durationFormat(3_600_000));
-        assertEquals("1:02:05", PlayerTimeFormat.durationFormat(3_725_000));
-        assertEquals("12:00:09", PlayerTimeFormat.durationFormat(43_209_000));
     }
 
     private ArtistActivity artists() {
@@ -128,7 +89,7 @@ public class UiPartsTest extends AppTestBase {
         assertEquals(-1, activity.mStickyAdapter.getHeadPositionInAdapter("Q!"));
         // The first header row on screen shows its name.
         RecyclerView list = activity.findViewById(R.id.rv_artist);
-        assertEquals("Hot", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sticky_header)).getText().toString());
+        assertEquals("Hot", text(list.getChildAt(0), R.id.tv_sticky_header));
     }
 
     @Test
@@ -142,7 +103,7 @@ public class UiPartsTest extends AppTestBase {
         long now = SystemClock.uptimeMillis();
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         settle();
-        assertEquals("M", ((TextView) activity.findViewById(R.id.tv_dialog)).getText().toString());
+        assertEquals("M", text(activity, R.id.tv_dialog));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_dialog).getVisibility());
         RecyclerView list = activity.findViewById(R.id.rv_artist);
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
@@ -178,52 +139,22 @@ public class UiPartsTest extends AppTestBase {
     }
 
     @Test
-    public void renameFolderStoresTheNewName() {
-        Activity activity = start(YoutubeSearchRecommendActivity.class);
-        List<PlayerFolderBean> folders = PlayerDBHelper.queryFolders(app);
-        folders.add(new PlayerFolderBean("Gym", true));
-        PlayerDBHelper.updateFolders(app, folders);
-
-        PlayerCustomDialog.showRenameFolderDialog(activity, new PlayerFolderBean("Gym", true));
-        assertEquals("Gym", latestDialog().getInputEditText().getText().toString());
-        confirm("Workout");
-        List<String> names = names(PlayerDBHelper.queryFolders(app));
-        assertEquals("Workout", names.get(2));
-        assertFalse(names.contains("Gym"));
-        assertEquals(Arrays.asList("renameFolder"), heard.msgs);
-    }
-
-    @Test
-    public void deleteSongFileRemovesFileRowAndFolderEntries() throws Exception {
+    public void deleteFileFromTheOptionsSheetRemovesFileRowAndFolderEntries() throws Exception {
         File file = new File(app.getFilesDir(), "Old Tune.mp3");
         assertTrue(file.createNewFile());
         Uri uri = MediaStoreProvider.addSong(app, "Old Tune", "Nova Hart", "Past", 1, 2019, 180_000, file.getPath());
         LocalSongBean song = PlayerSongLoader.getSongById(app, uri.getLastPathSegment());
         PlayerDBHelper.toggleSongInDefaultFolder(app, song);
         assertTrue(PlayerDBHelper.isSongInDefaultFolder(app, song));
-        Activity activity = start(YoutubeSearchRecommendActivity.class);
+        LocalActivity local = start(LocalActivity.class);
+        RecyclerView songs = local.findViewById(R.id.rv_song);
 
-        PlayerCustomDialog.showConfirmDeleteSongFileDialog(activity, song);
+        click(row(songs, 0).findViewById(R.id.iv_options));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         confirm(null);
         assertFalse(file.exists());
         assertTrue(PlayerSongLoader.getAllSongs(app).isEmpty());
         assertFalse(PlayerDBHelper.isSongInDefaultFolder(app, song));
-        assertEquals(Arrays.asList("deleteSongFile"), heard.msgs);
-        assertEquals(song, heard.objs.get(0));
-    }
-
-    @Test
-    public void deleteAllSearchHistoryEmptiesItAndTheScreen() {
-        PlayerDBHelper.addSearchHistory(app, "lofi beats");
-        PlayerDBHelper.addSearchHistory(app, "jazz piano");
-        Activity activity = start(YoutubeSearchRecommendActivity.class);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_history).getVisibility());
-
-        activity.findViewById(R.id.iv_delete_history).performClick();
-        confirm(null);
-        assertTrue(PlayerDBHelper.querySearchHistory(app).isEmpty());
-        assertEquals(Arrays.asList("updateSearchHistory"), heard.msgs);
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_history).getVisibility());
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.tag_layout_history)).getChildCount());
+        assertEquals(0, songs.getAdapter().getItemCount());
     }
 }

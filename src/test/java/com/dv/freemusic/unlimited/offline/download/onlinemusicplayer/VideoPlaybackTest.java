@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,9 +22,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.helper.PlayerYoutubeDataHelper;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerVideoDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerPlaylistLoader;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.PlayerMusicService;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.YoutubePlayerView;
-import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.YoutubeService;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.*;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.imageview.ToggleImageView;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.player.YoutubePlayerLayout;
@@ -48,13 +44,7 @@ import standin.YoutubeApiServer;
 public class VideoPlaybackTest extends AppTestBase {
 
     @Before
-    public void bindEachService() {
-        // Each service answers its own bind (the base keeps one binder for every bind).
-        for (Class<? extends Service> cls : Arrays.asList(PlayerMusicService.class, YoutubeService.class)) {
-            Intent intent = new Intent(app, cls);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                    service(cls).get().onBind(intent));
-        }
+    public void laterRunWithDailyVideos() {
         PlayerSPHelper.notFirstChooseInterests();
         PlayerDBHelper.addNewVideosToWaiting(app, new ArrayList<>(Arrays.asList(new VideoBean("vidA", "A", "Ann", ""),
                 new VideoBean("vidB", "B", "Bob", ""), new VideoBean("vidC", "C", "Cid", ""))));
@@ -124,22 +114,8 @@ public class VideoPlaybackTest extends AppTestBase {
         return activity.findViewById(R.id.layout_sliding_youtube_player);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean checked(View root, int id) {
         return ((ToggleImageView) root.findViewById(id)).isChecked();
-    }
-
-    private View row(RecyclerView list, int position) {
-        settle();
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lets the panel slide to rest, as the frames drawn on a device would. */
@@ -149,11 +125,6 @@ public class VideoPlaybackTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             layout.computeScroll();
         }
-        settle();
-    }
-
-    private void click(View view) {
-        assertTrue(view.performClick());
         settle();
     }
 

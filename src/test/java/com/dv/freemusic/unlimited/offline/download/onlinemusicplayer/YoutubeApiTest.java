@@ -34,8 +34,6 @@ import standin.YoutubeApiServer;
 
 public class YoutubeApiTest extends AppTestBase {
 
-    private static final String AMBER_LANE = "UCr4yHx3hx9UziI_mb7xj-8_";
-    private static final String POP_HOT_100 = "PL0tmKXPDZpAemm1za7v0fHhvjwdbT2HwD";
     private static final String AVERY_STONE_ESSENTIALS = "PLUJtqcf5xT1xmAvHjiwZRkCOCfKZfBW9G";
 
     private final Answers answers = new Answers();
@@ -51,81 +49,6 @@ public class YoutubeApiTest extends AppTestBase {
     public void tearDownApi() {
         api.cancelCallList();
         PlayerPlaylistLoader.getInstance().cancelAll();
-    }
-
-    @Test
-    public void videoStreamsGiveBeansAndPageOnWithTheNextPageToken() throws Exception {
-        api.loadNewReleaseData(false);
-        waitFor(() -> answers.videos != null);
-        assertEquals(20, answers.videos.size());
-        VideoBean newest = answers.videos.get(0);
-        assertEquals(apiBase + "thumb/" + newest.id + ".png", newest.thumbUrl);
-        assertTrue(newest.title.startsWith(newest.channelTitle + " - "));
-        assertEquals("CA20", api.getNextPageToken());
-
-        List<String> playlist = playlistVideoIds(POP_HOT_100);
-        api.loadPlaylistData(POP_HOT_100, false);
-        List<VideoBean> page = nextVideos();
-        assertEquals(playlist.subList(0, 20), ids(page));
-        VideoBean first = page.get(0);
-        // A playlist item names the video's own channel, not the playlist's.
-        assertTrue(first.title.startsWith(first.channelTitle + " - "));
-        assertEquals(apiBase + "thumb/" + first.id + ".png", first.thumbUrl);
-        assertEquals("CA20", api.getNextPageToken());
-        api.loadPlaylistData(POP_HOT_100, true);
-        assertEquals(playlist.subList(20, 40), ids(nextVideos()));
-        assertEquals("CA40", api.getNextPageToken());
-
-        api.loadChannelVideoData(AMBER_LANE, false);
-        List<VideoBean> channel = nextVideos();
-        assertEquals(4, channel.size());
-        for (VideoBean video : channel) {
-            assertEquals("Amber Lane", video.channelTitle);
-            assertTrue(video.title.startsWith("Amber Lane - "));
-        }
-        assertEquals("a last page leaves no token", "", api.getNextPageToken());
-    }
-
-    @Test
-    public void searchesGiveChannelsVideosPlaylistsAndTips() {
-        api.loadSearchChannel("Avery Stone");
-        waitFor(() -> answers.channels != null);
-        PlayerChannelBean channel = answers.channels.get(0);
-        assertEquals("Avery Stone", channel.title);
-        assertEquals("UC4SbGcow8Ew7Xov4yoQfExG", channel.channelId);
-        assertEquals(apiBase + "thumb/" + channel.channelId + ".png", channel.thumbUrl);
-
-        api.loadSearchVideo("Golden Hearts");
-        waitFor(() -> answers.videos != null);
-        assertEquals("rhTuvqCdmPG", answers.videos.get(0).id);
-        assertEquals("Amber Lane", answers.videos.get(0).channelTitle);
-
-        api.loadSearchPlaylist("Avery Stone Essentials");
-        waitFor(() -> answers.playlists != null);
-        PlayerPlaylistBean found = answers.playlists.get(0);
-        assertEquals(AVERY_STONE_ESSENTIALS, found.id);
-        assertEquals("8", found.itemCount);
-        assertEquals("Avery Stone", found.channelTitle);
-
-        answers.playlists = null;
-        api.loadChannelPlaylistData(AMBER_LANE);
-        waitFor(() -> answers.playlists != null);
-        List<String> titles = new ArrayList<>();
-        for (PlayerPlaylistBean playlist : answers.playlists) {
-            titles.add(playlist.title + " " + playlist.itemCount);
-        }
-        assertEquals(Arrays.asList("Uploads from Amber Lane 4", "Amber Lane Essentials 9"), titles);
-
-        // Typing on: the earlier tip request is dropped, only the latest text's tips arrive.
-        api.loadSearchTip("pap");
-        api.loadSearchTip("amber l");
-        waitFor(() -> answers.tips != null);
-        assertFalse(answers.tips.isEmpty());
-        for (String tip : answers.tips) {
-            assertTrue(tip, tip.contains("amber l"));
-        }
-        assertEquals(1, answers.tipAnswers);
-        assertEquals(0, answers.failures);
     }
 
     @Test
@@ -203,12 +126,6 @@ public class YoutubeApiTest extends AppTestBase {
         assertTrue(ids.containsAll(Arrays.asList("rhTuvqCdmPG", "WHDkoOpBThF", "YjKU4T1NB_5")));
     }
 
-    private List<VideoBean> nextVideos() {
-        answers.videos = null;
-        waitFor(() -> answers.videos != null);
-        return answers.videos;
-    }
-
     private static List<String> keysOf(String query) {
         return YoutubeApiServer.requests().stream().filter(r -> r.contains(query))
                 .map(r -> r.replaceAll(".*[?&]key=([^&]*).*", "$1")).collect(Collectors.toList());
@@ -239,8 +156,6 @@ public class YoutubeApiTest extends AppTestBase {
         List<PlayerChannelBean> channels;
         List<VideoBean> videos;
         List<PlayerPlaylistBean> playlists;
-        List<String> tips;
-        int tipAnswers;
         int failures;
 
         @Override
@@ -260,8 +175,6 @@ public class YoutubeApiTest extends AppTestBase {
 
         @Override
         public void onSearchTipSuccessful(List<String> list) {
-            tips = list;
-            tipAnswers++;
         }
 
         @Override
