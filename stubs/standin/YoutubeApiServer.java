@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
  * It also sets the system properties the app reads: youtube.api.base = base + "youtube/v3/" and
  * youtube.suggest.url = base + "complete/search". {@link #failNext(int, int)} and
  * {@link #limitKey(String, int)} make API requests answer 403 or 429, to show key rotation.
- * Manual run: java -cp target/classes:android-all.jar standin.YoutubeApiServer [port] [data file].
+ * Manual run: java -cp target/classes:android-all.jar standin.YoutubeApiServer [port].
  *
  * Endpoints: youtube/v3/search (type video|channel|playlist, q, channelId, order=date),
  * youtube/v3/videos (chart=mostPopular or id=...), youtube/v3/playlistItems (playlistId),
@@ -66,24 +66,19 @@ public class YoutubeApiServer {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        File data = new File(args.length > 1 ? args[1] : DEFAULT_DATA);
-        System.out.println("YouTube stand-in at " + start(port, data) + " (youtube.api.base="
+        System.out.println("YouTube stand-in at " + start(port) + " (youtube.api.base="
                 + System.getProperty("youtube.api.base") + ", youtube.suggest.url="
                 + System.getProperty("youtube.suggest.url") + ")");
-    }
-
-    public static String start(int port) throws IOException {
-        return start(port, new File(DEFAULT_DATA));
     }
 
     /**
      * Starts once; later calls return the running server's base URL.
      */
-    public static synchronized String start(int port, File data) throws IOException {
+    public static synchronized String start(int port) throws IOException {
         if (sServer != null) {
             return sBase;
         }
-        load(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        load(new String(Files.readAllBytes(new File(DEFAULT_DATA).toPath()), StandardCharsets.UTF_8));
         System.setProperty("java.awt.headless", "true");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", YoutubeApiServer::handle);
@@ -98,13 +93,6 @@ public class YoutubeApiServer {
         System.setProperty("youtube.api.base", sBase + "youtube/v3/");
         System.setProperty("youtube.suggest.url", sBase + "complete/search");
         return sBase;
-    }
-
-    public static synchronized void stop() {
-        if (sServer != null) {
-            sServer.stop(0);
-            sServer = null;
-        }
     }
 
     /**

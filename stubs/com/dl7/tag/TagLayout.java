@@ -17,10 +17,6 @@ public class TagLayout extends ViewGroup {
     private final int mSpacing;
     private TagView.OnTagClickListener mTagClickListener;
 
-    public TagLayout(Context context) {
-        this(context, null);
-    }
-
     public TagLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -47,10 +47,6 @@ public class TagView extends TextView {
         updateLook();
     }
 
-    public boolean isChecked() {
-        return mChecked;
-    }
-
     public int getTagMode() {
         return mChecked ? TAG_MODE_CHECK : TAG_MODE_NORMAL;
     }

@@ -13,10 +13,6 @@ public class IndicatorSeekBar extends SeekBar {
 
     private OnSeekChangeListener mListener;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.seekBarStyle);
     }

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
  * A banner view. Loads always fail with no fill, so it stays empty.
  */
 public final class AdView extends FrameLayout {
-    private AdSize mAdSize;
-    private String mAdUnitId;
     private AdListener mAdListener;
 
     public AdView(Context context) {
@@ -17,11 +15,9 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -6,21 +6,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The container of a native ad's views; it holds the ad they show.
+ * The container of a native ad's views. The stand-in never delivers an ad, so it keeps none.
  */
 public class UnifiedNativeAdView extends FrameLayout {
-    private UnifiedNativeAd mNativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        mNativeAd = nativeAd;
     }
-
 }

@@ -12,10 +12,6 @@ import android.widget.FrameLayout;
 public class StickyHeadContainer extends FrameLayout {
     private DataCallback mDataCallback;
 
-    public StickyHeadContainer(Context context) {
-        super(context);
-    }
-
     public StickyHeadContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

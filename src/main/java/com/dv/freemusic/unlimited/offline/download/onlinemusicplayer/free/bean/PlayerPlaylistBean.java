@@ -13,7 +13,6 @@ public class PlayerPlaylistBean implements Parcelable {
     public String title;
     public String thumbUrl;
     public String itemCount;
-    public String channelTitle;
 
     public PlayerPlaylistBean() {
     }
@@ -30,7 +29,6 @@ public class PlayerPlaylistBean implements Parcelable {
         title = in.readString();
         thumbUrl = in.readString();
         itemCount = in.readString();
-        channelTitle = in.readString();
     }
 
     @Override
@@ -39,7 +37,6 @@ public class PlayerPlaylistBean implements Parcelable {
         dest.writeString(title);
         dest.writeString(thumbUrl);
         dest.writeString(itemCount);
-        dest.writeString(channelTitle);
     }
 
     @Override

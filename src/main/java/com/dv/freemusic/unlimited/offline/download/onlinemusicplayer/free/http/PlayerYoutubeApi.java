@@ -511,10 +511,8 @@ public class PlayerYoutubeApi {
                 JSONObject item = items.getJSONObject(i);
                 JSONObject snippet = item.getJSONObject("snippet");
                 JSONObject details = item.optJSONObject("contentDetails");
-                PlayerPlaylistBean playlist = new PlayerPlaylistBean(item.optString("id"), snippet.optString("title"),
-                        thumbUrl(snippet), String.valueOf(details == null ? 0 : details.optInt("itemCount")));
-                playlist.channelTitle = snippet.optString("channelTitle");
-                list.add(playlist);
+                list.add(new PlayerPlaylistBean(item.optString("id"), snippet.optString("title"),
+                        thumbUrl(snippet), String.valueOf(details == null ? 0 : details.optInt("itemCount"))));
             }
             post(this, new Runnable() {
                 @Override

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
@@ -72,17 +71,12 @@ public class YoutubePlayerView extends WebView {
     private final Bridge mBridge = new Bridge();
     private YouTubeListener mListener;
     private Runnable mOnToggleFullscreen;
-    private STATE mState = STATE.UNSTARTED;
     private boolean mReady;
     private String mPendingVideoId;
     private int mPendingStartSec;
 
     public YoutubePlayerView(Context context) {
         super(context);
-    }
-
-    public YoutubePlayerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     private static STATE toState(String state) {
@@ -237,8 +231,7 @@ public class YoutubePlayerView extends WebView {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    mState = toState(state);
-                    if (mListener != null) mListener.onStateChange(mState);
+                    if (mListener != null) mListener.onStateChange(toState(state));
                 }
             });
         }

@@ -12,10 +12,6 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.R;
  */
 public class SearchStateLayout extends FrameLayout {
 
-    public SearchStateLayout(Context context) {
-        super(context);
-    }
-
     public SearchStateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -55,10 +55,8 @@ public class PlayerYoutubeDataHelper {
         ArrayList<PlayerPlaylistBean> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.optJSONObject(i);
-            PlayerPlaylistBean bean = new PlayerPlaylistBean(o.optString("id"), o.optString("title"),
-                    o.optString("thumbUrl"), o.optString("itemCount"));
-            bean.channelTitle = o.optString("channelTitle");
-            list.add(bean);
+            list.add(new PlayerPlaylistBean(o.optString("id"), o.optString("title"),
+                    o.optString("thumbUrl"), o.optString("itemCount")));
         }
         return list;
     }

@@ -13,10 +13,6 @@ public class ToggleImageView extends ImageView implements Checkable {
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
     private boolean mChecked;
 
-    public ToggleImageView(Context context) {
-        super(context);
-    }
-
     public ToggleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

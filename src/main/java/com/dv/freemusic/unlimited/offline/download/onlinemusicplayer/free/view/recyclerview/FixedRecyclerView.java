@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FixedRecyclerView extends RecyclerView {
 
-    public FixedRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public FixedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(false);
