@@ -10,10 +10,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Answers queries on MediaStore.Audio.Media (the whole table, or one row by its id) with the
  * media store's column names; projection, selection, arguments and sort order go to SQLite as they
- * are. Inserted rows get their title/album/artist keys, and album and artist ids shared with rows of
+ * are, a row's id as one more argument. Inserted rows get their title/album/artist keys, and album and artist ids shared with rows of
  * the same album or artist name.
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -47,20 +51,39 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /**
-     * The row's selection: the given one, narrowed to the id when the uri names one row.
+     * The row id the uri names, or null for the whole table.
+     */
+    private static String id(Uri uri) {
+        String last = uri.getLastPathSegment();
+        return last != null && last.matches("\\d+") ? last : null;
+    }
+
+    /**
+     * The given selection, narrowed to the row when the uri names one; its id is the first argument.
      */
     private static String where(Uri uri, String selection) {
-        String last = uri.getLastPathSegment();
-        if (last == null || !last.matches("\\d+")) {
+        if (id(uri) == null) {
             return selection;
         }
-        String byId = "_id=" + last;
-        return selection == null || selection.trim().isEmpty() ? byId : byId + " AND (" + selection + ")";
+        return selection == null || selection.trim().isEmpty() ? "_id=?" : "_id=? AND (" + selection + ")";
+    }
+
+    private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+        String id = id(uri);
+        if (id == null) {
+            return selectionArgs;
+        }
+        List<String> args = new ArrayList<>();
+        args.add(id);
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
+        return args.toArray(new String[0]);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = mDb.query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        Cursor cursor = mDb.query(TABLE, projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -106,14 +129,14 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = mDb.delete(TABLE, where(uri, selection), selectionArgs);
+        int count = mDb.delete(TABLE, where(uri, selection), whereArgs(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = mDb.update(TABLE, values, where(uri, selection), selectionArgs);
+        int count = mDb.update(TABLE, values, where(uri, selection), whereArgs(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }

@@ -1,5 +1,7 @@
 package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,15 +25,18 @@ public class PlayerBaseRecyclerChooseInterestsAdapter extends BaseQuickAdapter<P
 
     @Override
     public void convert(final BaseViewHolder helper, final PlayerGenresBean item) {
-        helper.itemView.setOnClickListener(v -> {
-            if (!mSelectList.remove(item)) {
-                mSelectList.add(item);
-            }
-            if (PlayerSPHelper.isFirstClickGenresInterests()) {
-                PlayerSPHelper.notFirstClickGenresInterests();
-                notifyDataSetChanged();
-            } else if (helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                notifyItemChanged(helper.getAdapterPosition());
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!mSelectList.remove(item)) {
+                    mSelectList.add(item);
+                }
+                if (PlayerSPHelper.isFirstClickGenresInterests()) {
+                    PlayerSPHelper.notFirstClickGenresInterests();
+                    notifyDataSetChanged();
+                } else if (helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(helper.getAdapterPosition());
+                }
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.adapter;
 
+import android.view.View;
 import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,14 +29,17 @@ public class PlayerBaseRecyclerSortAdapter<T> extends BaseItemDraggableAdapter<T
     @Override
     public void convert(final BaseViewHolder helper, final T item) {
         ((Checkable) helper.getView(R.id.cb_select)).setChecked(mSelectList.contains(item));
-        helper.itemView.setOnClickListener(v -> {
-            if (!mSelectList.remove(item)) {
-                mSelectList.add(item);
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!mSelectList.remove(item)) {
+                    mSelectList.add(item);
+                }
+                if (helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(helper.getAdapterPosition());
+                }
+                notifySelectChanged();
             }
-            if (helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                notifyItemChanged(helper.getAdapterPosition());
-            }
-            notifySelectChanged();
         });
     }
 

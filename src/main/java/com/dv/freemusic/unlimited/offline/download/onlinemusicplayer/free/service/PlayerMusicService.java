@@ -21,6 +21,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerMusicDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.holder.PlayerVideoDataHolder;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.base.BaseSlidingPlayerActivity;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.imageview.PlayModeImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +285,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             return -1;
         }
         int current = currentIndex();
-        if (PlayerSPHelper.getPlayMode() == 2 && size > 1) {
+        if (PlayerSPHelper.getPlayMode() == PlayModeImageView.MODE_RANDOM && size > 1) {
             int index = mRandom.nextInt(size - 1);
             return index >= current ? index + 1 : index;
         }
@@ -367,7 +368,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (PlayerSPHelper.getPlayMode() == 1) {
+        if (PlayerSPHelper.getPlayMode() == PlayModeImageView.MODE_SINGLE_LOOP) {
             mMediaPlayer.seekTo(0);
             start();
         } else {

@@ -31,6 +31,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader.PlayerPlaylistLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.PlayerYoutubeSaveModeActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.base.BaseSlidingPlayerActivity;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.imageview.PlayModeImageView;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.imageview.ToggleImageView;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.player.YoutubePlayerLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -565,12 +566,12 @@ public class YoutubeService extends Service {
         int current = PlayerVideoDataHolder.getCurrentIndex();
         int mode = PlayerSPHelper.getPlayMode();
         int index;
-        if (mode == 2 && size > 1) {
+        if (mode == PlayModeImageView.MODE_RANDOM && size > 1) {
             index = mRandom.nextInt(size - 1);
             if (index >= current) {
                 index++;
             }
-        } else if (mode == 1 && videoEnded) {
+        } else if (mode == PlayModeImageView.MODE_SINGLE_LOOP && videoEnded) {
             index = current;
         } else {
             index = ((current + step) % size + size) % size;

@@ -3,10 +3,12 @@ package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view;
 import android.content.ContentUris;
 import android.content.Context;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.R;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.LocalSongBean;
@@ -40,8 +42,12 @@ public class PlayerCustomDialog extends MaterialDialog.Builder {
                 .title(R.string.dialog_create_folder)
                 .items(context.getString(R.string.dialog_folder_type_local),
                         context.getString(R.string.dialog_folder_type_online))
-                .itemsCallback((dialog, itemView, position, text) ->
-                        showCreateFolderDialog(context, position == 1, new ArrayList<>(), new ArrayList<>(), null))
+                .itemsCallback(new MaterialDialog.ListCallback() {
+                    @Override
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                        showCreateFolderDialog(context, position == 1, new ArrayList<>(), new ArrayList<>(), null);
+                    }
+                })
                 .negativeText(android.R.string.cancel)
                 .show();
     }
@@ -71,29 +77,32 @@ public class PlayerCustomDialog extends MaterialDialog.Builder {
                                                final SimpleDialogActionListener listener) {
         new PlayerCustomDialog(context)
                 .title(R.string.dialog_create_folder)
-                .input(context.getString(R.string.dialog_folder_name_hint), "", false, (dialog, input) -> {
-                    String name = input.toString().trim();
-                    if (name.isEmpty()) {
-                        return;
-                    }
-                    PlayerFolderBean folder = new PlayerFolderBean(name, isOnline);
-                    // Makes sure the two default folders are stored before the new one.
-                    PlayerFolderBean.getDefaultFolder(context, isOnline);
-                    List<PlayerFolderBean> folders = PlayerDBHelper.queryFolders(context);
-                    if (folders.contains(folder)) {
-                        Toast.makeText(context, R.string.dialog_folder_exists, Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    folder.songList.addAll(songs);
-                    folder.videoList.addAll(videos);
-                    folders.add(Math.min(2, folders.size()), folder);
-                    PlayerDBHelper.updateFolders(context, folders);
-                    if (!songs.isEmpty() || !videos.isEmpty()) {
-                        Toast.makeText(context, R.string.add_to_folder_successfully, Toast.LENGTH_SHORT).show();
-                    }
-                    EventBus.getDefault().post(new PlayerMsgBean("updateFolder", folder));
-                    if (listener != null) {
-                        listener.onPositive();
+                .input(context.getString(R.string.dialog_folder_name_hint), "", false, new MaterialDialog.InputCallback() {
+                    @Override
+                    public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
+                        String name = input.toString().trim();
+                        if (name.isEmpty()) {
+                            return;
+                        }
+                        PlayerFolderBean folder = new PlayerFolderBean(name, isOnline);
+                        // Makes sure the two default folders are stored before the new one.
+                        PlayerFolderBean.getDefaultFolder(context, isOnline);
+                        List<PlayerFolderBean> folders = PlayerDBHelper.queryFolders(context);
+                        if (folders.contains(folder)) {
+                            Toast.makeText(context, R.string.dialog_folder_exists, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        folder.songList.addAll(songs);
+                        folder.videoList.addAll(videos);
+                        folders.add(Math.min(2, folders.size()), folder);
+                        PlayerDBHelper.updateFolders(context, folders);
+                        if (!songs.isEmpty() || !videos.isEmpty()) {
+                            Toast.makeText(context, R.string.add_to_folder_successfully, Toast.LENGTH_SHORT).show();
+                        }
+                        EventBus.getDefault().post(new PlayerMsgBean("updateFolder", folder));
+                        if (listener != null) {
+                            listener.onPositive();
+                        }
                     }
                 })
                 .positiveText(R.string.dialog_create)
@@ -104,17 +113,20 @@ public class PlayerCustomDialog extends MaterialDialog.Builder {
     public static void showRenameFolderDialog(final Context context, final PlayerFolderBean folder) {
         new PlayerCustomDialog(context)
                 .title(R.string.dialog_rename_folder)
-                .input(context.getString(R.string.dialog_folder_name_hint), folder.name, false, (dialog, input) -> {
-                    String name = input.toString().trim();
-                    if (name.isEmpty() || name.equals(folder.name)) {
-                        return;
+                .input(context.getString(R.string.dialog_folder_name_hint), folder.name, false, new MaterialDialog.InputCallback() {
+                    @Override
+                    public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
+                        String name = input.toString().trim();
+                        if (name.isEmpty() || name.equals(folder.name)) {
+                            return;
+                        }
+                        if (PlayerDBHelper.queryFolders(context).contains(new PlayerFolderBean(name, folder.isOnline))) {
+                            Toast.makeText(context, R.string.dialog_folder_exists, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        PlayerDBHelper.renameFolder(context, folder, name);
+                        EventBus.getDefault().post(new PlayerMsgBean("renameFolder", null));
                     }
-                    if (PlayerDBHelper.queryFolders(context).contains(new PlayerFolderBean(name, folder.isOnline))) {
-                        Toast.makeText(context, R.string.dialog_folder_exists, Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    PlayerDBHelper.renameFolder(context, folder, name);
-                    EventBus.getDefault().post(new PlayerMsgBean("renameFolder", null));
                 })
                 .positiveText(R.string.dialog_rename)
                 .negativeText(android.R.string.cancel)
@@ -151,17 +163,20 @@ public class PlayerCustomDialog extends MaterialDialog.Builder {
                 .content(R.string.dialog_delete_song_file, song.title)
                 .positiveText(R.string.dialog_delete)
                 .negativeText(android.R.string.cancel)
-                .onPositive((dialog, which) -> {
-                    File file = new File(song.data);
-                    if (file.exists() && !file.delete()) {
-                        Toast.makeText(context, R.string.dialog_delete_song_file_failed, Toast.LENGTH_SHORT).show();
-                        return;
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        File file = new File(song.data);
+                        if (file.exists() && !file.delete()) {
+                            Toast.makeText(context, R.string.dialog_delete_song_file_failed, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        context.getContentResolver().delete(ContentUris.withAppendedId(
+                                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(song.id)), null, null);
+                        PlayerDBHelper.removeSongFromAllFolders(context, song);
+                        Toast.makeText(context, R.string.delete_successfully, Toast.LENGTH_SHORT).show();
+                        EventBus.getDefault().post(new PlayerMsgBean("deleteSongFile", song));
                     }
-                    context.getContentResolver().delete(ContentUris.withAppendedId(
-                            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(song.id)), null, null);
-                    PlayerDBHelper.removeSongFromAllFolders(context, song);
-                    Toast.makeText(context, R.string.delete_successfully, Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().post(new PlayerMsgBean("deleteSongFile", song));
                 })
                 .show();
     }
@@ -172,7 +187,12 @@ public class PlayerCustomDialog extends MaterialDialog.Builder {
                 .content(contentRes)
                 .positiveText(positiveRes)
                 .negativeText(android.R.string.cancel)
-                .onPositive((dialog, which) -> listener.onPositive())
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        listener.onPositive();
+                    }
+                })
                 .show();
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.R;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.LocalSongBean;
+import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 /**
@@ -26,9 +27,12 @@ public class PlayerMusicDataHelper {
      */
     public static void setSongAsRingtone(final Context context, final LocalSongBean song) {
         AndPermission.with(context).setting().write()
-                .onGranted(data -> {
-                    RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, getSongUri(song));
-                    Toast.makeText(context, context.getString(R.string.set_as_ringtone_x, song.title), Toast.LENGTH_SHORT).show();
+                .onGranted(new Action<Void>() {
+                    @Override
+                    public void onAction(Void data) {
+                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, getSongUri(song));
+                        Toast.makeText(context, context.getString(R.string.set_as_ringtone_x, song.title), Toast.LENGTH_SHORT).show();
+                    }
                 })
                 .start();
     }

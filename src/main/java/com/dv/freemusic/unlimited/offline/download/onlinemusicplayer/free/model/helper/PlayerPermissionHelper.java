@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
+
+import java.util.List;
 
 /**
  * Runtime permissions and the permission to draw over other apps, asked through AndPermission.
@@ -48,8 +51,18 @@ public class PlayerPermissionHelper {
             return;
         }
         AndPermission.with(context).overlay()
-                .onGranted(data -> listener.onGranted())
-                .onDenied(data -> listener.onDenied())
+                .onGranted(new Action<Void>() {
+                    @Override
+                    public void onAction(Void data) {
+                        listener.onGranted();
+                    }
+                })
+                .onDenied(new Action<Void>() {
+                    @Override
+                    public void onAction(Void data) {
+                        listener.onDenied();
+                    }
+                })
                 .start();
     }
 
@@ -67,12 +80,20 @@ public class PlayerPermissionHelper {
             return;
         }
         AndPermission.with(activity).runtime().permission(groups)
-                .onGranted(permissions -> listener.onGranted())
-                .onDenied(permissions -> {
-                    if (AndPermission.hasAlwaysDeniedPermission(activity, permissions)) {
-                        AndPermission.with(activity).runtime().setting().start(REQUEST_CODE_SETTING);
-                    } else {
-                        listener.onDenied();
+                .onGranted(new Action<List<String>>() {
+                    @Override
+                    public void onAction(List<String> permissions) {
+                        listener.onGranted();
+                    }
+                })
+                .onDenied(new Action<List<String>>() {
+                    @Override
+                    public void onAction(List<String> permissions) {
+                        if (AndPermission.hasAlwaysDeniedPermission(activity, permissions)) {
+                            AndPermission.with(activity).runtime().setting().start(REQUEST_CODE_SETTING);
+                        } else {
+                            listener.onDenied();
+                        }
                     }
                 })
                 .start();
