@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -158,17 +159,18 @@ public class BrowseJobsTest extends AppTestBase {
     public void artistAnswerBeforeTheFirstFrameIsNotHiddenUnderTheLoadingView() {
         ArtistActivity artists = start(ArtistActivity.class);
         waitFor(() -> artists.mStickyAdapter != null);
-        YoutubeApiServer.failNext(500, 2);
+        YoutubeApiServer.failNext(500, 100);
         click(row(artists.findViewById(R.id.rv_artist), 1));
         // Both answers (failures) are handled before the artist screen draws its first frame.
         ActivityController<ArtistDetailActivity> controller = Robolectric.buildActivity(ArtistDetailActivity.class,
                 shadowOf(artists).getNextStartedActivity()).create();
         ArtistDetailActivity detail = controller.get();
         waitFor(() -> detail.findViewById(R.id.swipe_refresh).isEnabled());
+        YoutubeApiServer.reset();
         controller.start().postCreate(null).resume().visible();
         settle();
         View shown = ((ViewGroup) row(detail.findViewById(R.id.rv_video), 0)).getChildAt(0);
-        assertEquals("No network. Pull down to retry", text(shown));
+        assertEquals("No network. Pull down to retry", ((TextView) shown).getText().toString());
         controller.pause().stop().destroy();
     }
 
