@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -99,6 +100,8 @@ public class AppStartupTest extends AppTestBase {
         TextView title = main.findViewById(R.id.txt);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("Browse", title.getText().toString());
+        assertEquals(R.drawable.toggle_main_tab_youtube, shadowOf(((ImageView) tabs.getTabAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.toggle_main_tab_favorite, shadowOf(((ImageView) tabs.getTabAt(1)).getDrawable()).getCreatedFromResId());
         tabs.getTabAt(1).performClick();
         settle();
         assertEquals(1, pager.getCurrentItem());

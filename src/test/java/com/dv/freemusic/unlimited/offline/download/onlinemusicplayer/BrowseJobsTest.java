@@ -150,7 +150,14 @@ public class BrowseJobsTest extends AppTestBase {
 
         PlayerChannelBean amber = getArtist(app).hots.get(0);
         assertEquals(2, count(detail, R.id.rv_playlist));
-        assertEquals(standinIds(getChannelPlaylistId(app, amber.channelId)), ids((View) detail.findViewById(R.id.rv_video)));
+        List<String> videos = standinIds(getChannelPlaylistId(app, amber.channelId));
+        assertEquals(videos, ids((View) detail.findViewById(R.id.rv_video)));
+        // A failed next page (the stand-in's artists fit in one page, so the failure comes as the API
+        // client delivers it) leaves what was loaded.
+        detail.onFailure();
+        settle();
+        assertEquals(videos, ids((View) detail.findViewById(R.id.rv_video)));
+        assertEquals(2, count(detail, R.id.rv_playlist));
         click(detail.findViewById(R.id.iv_subscribe));
         assertEquals(Arrays.asList(amber), queryChannels(app));
     }

@@ -32,6 +32,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.fra
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.imageview.ToggleImageView;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.player.SlidingLocalPlayerLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -262,6 +263,10 @@ public class LocalMusicTest extends AppTestBase {
         setTimer(openSleepTimerFromMenu(main), 1);
         assertEquals("Music will stop in 1 minutes", ShadowToast.getTextOfLatestToast());
         assertEquals(1, PlayerSPHelper.getSleepTimerMinute());
+        SleepTimerDialogFragment closed = openSleepTimerFromMenu(main);
+        closed.getDialog().onBackPressed();
+        settle();
+        assertFalse("a dialog closed with Back hears no more timer events", EventBus.getDefault().isRegistered(closed));
         SleepTimerDialogFragment dialog = openSleepTimerFromMenu(main);
         idle(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.layout_count_down).getVisibility());

@@ -258,12 +258,13 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         // Same lock as both success callbacks, so the flag checks and updates of one result do not
         // interleave with another.
         synchronized (mYoutubeApi) {
-            // With both flags set, the failure belongs to a load-more page, so the footer shows a
-            // failure before the lists are cleared.
+            // With both flags set, the failure belongs to a load-more page, so only the footer shows
+            // a failure and the lists already loaded stay.
             if (mFinishVideo && mFinishPlaylist) {
                 mVideoAdapter.loadMoreFail();
+            } else {
+                checkToShowResult(false);
             }
-            checkToShowResult(false);
         }
     }
 

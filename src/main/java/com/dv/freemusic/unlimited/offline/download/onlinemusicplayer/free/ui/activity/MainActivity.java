@@ -240,10 +240,10 @@ public class MainActivity extends BaseSlidingPlayerActivity {
                 int iconId;
                 switch (position) {
                     case 0:
-                        iconId = R.drawable.toggle_main_tab_favorite;
+                        iconId = R.drawable.toggle_main_tab_youtube;
                         break;
                     case 1:
-                        iconId = R.drawable.toggle_main_tab_youtube;
+                        iconId = R.drawable.toggle_main_tab_favorite;
                         break;
                     case 2:
                         iconId = R.drawable.toggle_main_tab_radio;

@@ -12,6 +12,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.util.P
 
 public class PlayerLocalSaveModeActivity extends BaseSaveModeActivity implements PlayerOnLocalMusicListener {
     private PlayerMusicService mMusicService;
+    private boolean mServiceBound;
 
     @Override
     public void playNext() {
@@ -114,15 +115,19 @@ public class PlayerLocalSaveModeActivity extends BaseSaveModeActivity implements
         // avoids binding again.
         if (mMusicService == null) {
             PlayerMusicService.bindService(this, this);
+            mServiceBound = true;
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds only when a connection was made, since unbinding an unbound connection throws.
-        if (mMusicService != null) {
+        // Unbinds only when onResume bound the service, since unbinding an unbound connection
+        // throws.
+        if (mServiceBound) {
             unbindService(this);
+        }
+        if (mMusicService != null) {
             mMusicService.unregisterLocalMusicListener(this);
         }
     }

@@ -26,6 +26,7 @@ public class PlayerYoutubeSaveModeActivity extends BaseSaveModeActivity implemen
 
     private YoutubeService mYoutubeService;
     private boolean mAutoPlay;
+    private boolean mServiceBound;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +51,10 @@ public class PlayerYoutubeSaveModeActivity extends BaseSaveModeActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != mYoutubeService) {
+        if (mServiceBound) {
             unbindService(this);
+        }
+        if (null != mYoutubeService) {
             mYoutubeService.unregisterYoutubeListener(this);
         }
     }
@@ -65,9 +68,9 @@ public class PlayerYoutubeSaveModeActivity extends BaseSaveModeActivity implemen
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // If the service is already bound, a new intent starts playback at once. Clearing
-        // mAutoPlay stops onServiceConnected from starting playback a second time.
-        if (null != intent && null != mYoutubeService) {
+        // If the service is already bound, a new intent that asks for auto-play starts playback at
+        // once. Clearing mAutoPlay stops onServiceConnected from starting playback a second time.
+        if (null != intent && null != mYoutubeService && intent.getBooleanExtra("AUTO_PLAY", false)) {
             mYoutubeService.playOrPause(true);
             mAutoPlay = false;
         }
@@ -80,6 +83,7 @@ public class PlayerYoutubeSaveModeActivity extends BaseSaveModeActivity implemen
         // save mode is shown from onServiceConnected instead.
         if (null == mYoutubeService) {
             YoutubeService.bindService(this, this);
+            mServiceBound = true;
         }
 
         if (null != mYoutubeService) {

@@ -1,6 +1,7 @@
 package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -130,6 +131,17 @@ public class SleepTimerDialogFragment extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
+        unbinder.unbind();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The back key and a tap outside close the dialog without dismiss(), so they unbind and leave
+     * EventBus here.
+     */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

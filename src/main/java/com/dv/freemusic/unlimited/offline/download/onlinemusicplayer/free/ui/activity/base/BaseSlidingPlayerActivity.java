@@ -90,6 +90,10 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
      * it does not re-request from.
      */
     private SlidingUpPanelLayout.PanelState mAimState;
+    /**
+     * Set once onResume has bound the services, which may be before either has connected.
+     */
+    private boolean mServicesBound;
 
     /**
      * Each sheet is created lazily on first use, so any of them may still be null here.
@@ -306,8 +310,8 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
     public void onDestroy() {
         super.onDestroy();
         // Both services were bound with this activity as the connection, so one unbindService call
-        // releases both.
-        if (mYoutubeService != null || mMusicService != null) {
+        // releases both, connected or not.
+        if (mServicesBound) {
             unbindService(this);
         }
         if (mYoutubeService != null) {
@@ -374,6 +378,7 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
         if (mMusicService == null) {
             PlayerMusicService.bindService(this, this);
         }
+        mServicesBound = true;
         checkToShowPlayerState();
     }
 
