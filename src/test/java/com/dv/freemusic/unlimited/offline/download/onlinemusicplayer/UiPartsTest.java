@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +25,11 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.AddToFolderLocalActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.ArtistActivity;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.ui.activity.LocalActivity;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.PlayerAutoFitLayout;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.util.MusicStickyHeadEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -156,5 +160,20 @@ public class UiPartsTest extends AppTestBase {
         assertTrue(PlayerSongLoader.getAllSongs(app).isEmpty());
         assertFalse(PlayerDBHelper.isSongInDefaultFolder(app, song));
         assertEquals(0, songs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void autoFitLayoutScalesByItsOwnAttributesAndFillsChildrenInsidePadding() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.scaleWidth, "true")
+                .addAttribute(R.attr.maxRatio, "1.5").addAttribute(R.attr.minRatio, "1.5").build();
+        PlayerAutoFitLayout layout = new PlayerAutoFitLayout(app, attrs);
+        layout.setPadding(10, 10, 10, 10);
+        View child = new View(app);
+        layout.addView(child, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
+        layout.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertEquals(Arrays.asList(300, 100), Arrays.asList(layout.getMeasuredWidth(), layout.getMeasuredHeight()));
+        assertEquals(Arrays.asList(280, 80), Arrays.asList(child.getMeasuredWidth(), child.getMeasuredHeight()));
     }
 }

@@ -235,7 +235,10 @@ public class VideoPlaybackTest extends AppTestBase {
                 text(panel(theme), R.id.tv_title_playlist));
 
         YoutubeApiServer.reset();
-        waitFor(() -> overlay.getVisibility() == View.GONE);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the loader asks again 3 s after a failure
+            return overlay.getVisibility() == View.GONE;
+        });
         assertNull(PlayerPlaylistLoader.getInstance().getCurrentPlaylist());
         assertEquals(0, PlayerVideoDataHolder.getCurrentIndex());
         assertEquals(PlayerVideoDataHolder.getCurrentVideo().title, text(panel(theme), R.id.tv_title));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,6 +100,13 @@ public class YoutubeApiTest extends AppTestBase {
         PlayerPlaylistBean playlist = new PlayerPlaylistBean(AVERY_STONE_ESSENTIALS, "Avery Stone Essentials", "", "8");
         YoutubeApiServer.failNext(500, 1);
         PlayerPlaylistLoader.getInstance().playAll(playlist);
+        waitFor(() -> keysOf(AVERY_STONE_ESSENTIALS).size() == 1);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        assertEquals("the loader waits before it asks again", 1, keysOf(AVERY_STONE_ESSENTIALS).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> !PlayerVideoDataHolder.getVideoList().isEmpty());
         settle();
 

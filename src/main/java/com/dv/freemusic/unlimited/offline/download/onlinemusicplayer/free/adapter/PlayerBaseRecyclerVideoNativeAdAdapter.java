@@ -125,14 +125,13 @@ public abstract class PlayerBaseRecyclerVideoNativeAdAdapter extends BaseQuickAd
                         synchronized (mAdLock) {
                             if (mAdList != null) {
                                 mAdList.add(unifiedNativeAd);
-                                // Existing ad rows are refreshed only once the third ad arrives.
-                                if (mAdList.size() >= 3) {
-                                    for (int i = 0; i < mData.size(); i++) {
-                                        if (mData.get(i).isAd) {
-                                            // Header count converts a data index into an adapter
-                                            // position.
-                                            notifyItemChanged(getHeaderLayoutCount() + i);
-                                        }
+                                // Existing ad rows are refreshed as each ad arrives, so one or two
+                                // ads fill every slot too.
+                                for (int i = 0; i < mData.size(); i++) {
+                                    if (mData.get(i).isAd) {
+                                        // Header count converts a data index into an adapter
+                                        // position.
+                                        notifyItemChanged(getHeaderLayoutCount() + i);
                                     }
                                 }
                             }

@@ -57,12 +57,8 @@ public class PlayerRecyclerSearchRecommendAdapter extends BaseQuickAdapter<Playe
             public void onClick(View view) {
                 int searchId = mContext.getResources()
                         .getIdentifier("search_theme_" + item.id, "string", mContext.getPackageName());
-                // The field is shared by every tile and is only assigned on a match, so without a
-                // "search_theme_<id>" string the intent carries its previous value (null before
-                // any match).
-                if (searchId > 0) {
-                    searchKeyword = mContext.getString(searchId);
-                }
+                // Without a "search_theme_<id>" string the tile's own title is searched.
+                searchKeyword = searchId > 0 ? mContext.getString(searchId) : item.title;
                 Intent intent = new Intent(mContext, YoutubeSearchActivity.class);
                 intent.putExtra("SEARCH", searchKeyword);
                 mContext.startActivity(intent);

@@ -31,15 +31,12 @@ public class PlayerAutoFitLayout extends FrameLayout {
     public PlayerAutoFitLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by index from the AlertDialog styleable: 4 is scale width, 3 is
-        // scale height, 2 is the relative mode, 0 is the max ratio and 1 is the min ratio.
-        // Reordering that styleable changes which values are read.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AlertDialog);
-        mScaleWidth = ta.getBoolean(4, false);
-        mScaleHeight = ta.getBoolean(3, false);
-        mRelative = ta.getInt(2, NONE);
-        mMaxRatio = ta.getFloat(0, 0.0f);
-        mMinRatio = ta.getFloat(1, 0.0f);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlayerAutoFitLayout);
+        mScaleWidth = ta.getBoolean(R.styleable.PlayerAutoFitLayout_scaleWidth, false);
+        mScaleHeight = ta.getBoolean(R.styleable.PlayerAutoFitLayout_scaleHeight, false);
+        mRelative = ta.getInt(R.styleable.PlayerAutoFitLayout_relative, NONE);
+        mMaxRatio = ta.getFloat(R.styleable.PlayerAutoFitLayout_maxRatio, 0.0f);
+        mMinRatio = ta.getFloat(R.styleable.PlayerAutoFitLayout_minRatio, 0.0f);
         ta.recycle();
     }
 
@@ -115,8 +112,10 @@ public class PlayerAutoFitLayout extends FrameLayout {
 
         setMeasuredDimension(measuredWidth, measuredHeight);
         // Children are forced to exactly the measured size minus padding.
-        measureChildren(
-                MeasureSpec.makeMeasureSpec(measuredWidth - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(measuredHeight - getPaddingBottom() - getPaddingTop(), MeasureSpec.EXACTLY));
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(measuredWidth - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+        int childHeightSpec = MeasureSpec.makeMeasureSpec(measuredHeight - getPaddingBottom() - getPaddingTop(), MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(childWidthSpec, childHeightSpec);
+        }
     }
 }

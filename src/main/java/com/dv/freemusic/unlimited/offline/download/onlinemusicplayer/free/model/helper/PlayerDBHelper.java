@@ -142,10 +142,13 @@ public class PlayerDBHelper {
         List<T> list = new ArrayList<>();
         try {
             DB db = DBFactory.open(context);
-            if (db.exists(table)) {
-                list.addAll(Arrays.asList(db.getObjectArray(table, tClass)));
+            try {
+                if (db.exists(table)) {
+                    list.addAll(Arrays.asList(db.getObjectArray(table, tClass)));
+                }
+            } finally {
+                db.close();
             }
-            db.close();
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
@@ -204,10 +207,13 @@ public class PlayerDBHelper {
         List<String> list = new ArrayList<>();
         try {
             DB db = DBFactory.open(context);
-            if (db.exists(TABLE_SEARCH_HISTORY)) {
-                list.addAll(Arrays.asList(db.getArray(TABLE_SEARCH_HISTORY, String.class)));
+            try {
+                if (db.exists(TABLE_SEARCH_HISTORY)) {
+                    list.addAll(Arrays.asList(db.getArray(TABLE_SEARCH_HISTORY, String.class)));
+                }
+            } finally {
+                db.close();
             }
-            db.close();
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
@@ -441,8 +447,11 @@ public class PlayerDBHelper {
     private static <T> void updateDatas(Context context, String table, List<T> list) {
         try {
             DB db = DBFactory.open(context);
-            db.put(table, list.toArray());
-            db.close();
+            try {
+                db.put(table, list.toArray());
+            } finally {
+                db.close();
+            }
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
@@ -483,9 +492,12 @@ public class PlayerDBHelper {
     private static void updateSearchHistory(Context context, List<String> list) {
         try {
             DB db = DBFactory.open(context);
-            // Written as String[] to match the getArray read in querySearchHistory.
-            db.put(TABLE_SEARCH_HISTORY, list.toArray(new String[0]));
-            db.close();
+            try {
+                // Written as String[] to match the getArray read in querySearchHistory.
+                db.put(TABLE_SEARCH_HISTORY, list.toArray(new String[0]));
+            } finally {
+                db.close();
+            }
         } catch (SnappydbException e) {
             e.printStackTrace();
         }

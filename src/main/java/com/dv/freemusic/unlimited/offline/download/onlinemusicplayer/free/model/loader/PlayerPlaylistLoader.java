@@ -1,5 +1,8 @@
 package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.model.loader;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerChannelBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerPlaylistBean;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.VideoBean;
@@ -17,6 +20,7 @@ public class PlayerPlaylistLoader implements PlayerYoutubeApi.YoutubeCallback {
 
     private PlayerPlaylistBean mPlaylistBean;
     private final PlayerYoutubeApi mYoutubeApi = new PlayerYoutubeApi(this);
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private PlayerPlaylistLoader() {
     }
@@ -37,10 +41,11 @@ public class PlayerPlaylistLoader implements PlayerYoutubeApi.YoutubeCallback {
     }
 
     /**
-     * Clearing the playlist also stops onFailure from retrying.
+     * Clearing the playlist and the waiting retry also stops onFailure from retrying.
      */
     public void cancelAll() {
         mPlaylistBean = null;
+        mHandler.removeCallbacksAndMessages(null);
         mYoutubeApi.cancelCallList();
     }
 
@@ -53,14 +58,19 @@ public class PlayerPlaylistLoader implements PlayerYoutubeApi.YoutubeCallback {
     }
 
     /**
-     * Reloads the same playlist after any failure for as long as a playlist is set. Only cancelAll
-     * ends the retries.
+     * Reloads the same playlist 3 s after any failure for as long as a playlist is set. Only
+     * cancelAll ends the retries.
      */
     @Override
     public void onFailure() {
         if (mPlaylistBean != null) {
             mYoutubeApi.cancelCallList();
-            mYoutubeApi.loadPlaylistData(mPlaylistBean.id, false);
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mYoutubeApi.loadPlaylistData(mPlaylistBean.id, false);
+                }
+            }, 3000);
         }
     }
 

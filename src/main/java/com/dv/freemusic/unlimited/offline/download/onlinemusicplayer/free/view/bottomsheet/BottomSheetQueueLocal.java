@@ -55,7 +55,7 @@ public class BottomSheetQueueLocal extends PlayerBaseBottomSheet {
         this.mMusicService = musicService;
     }
 
-    @OnClick(R.id.tv_clear_all)
+    @OnClick(R.id.iv_clear_queue)
     public void clearQueue() {
         mQueueAdapter.clear();
         dismiss();

@@ -33,11 +33,10 @@ public class PhonogramLayout extends LinearLayout {
     public PhonogramLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AlertDialog);
-        // Index 1 gives the outside radius and index 0 the inside radius. Each stays 0 when the
-        // attribute is absent.
-        mImageOutsideRadius = typedArray.getDimension(1, mImageOutsideRadius);
-        mImageInsideRadius = typedArray.getDimension(0, mImageInsideRadius);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PhonogramLayout);
+        // Each radius stays 0 when its attribute is absent.
+        mImageOutsideRadius = typedArray.getDimension(R.styleable.PhonogramLayout_imageOutsideRadius, mImageOutsideRadius);
+        mImageInsideRadius = typedArray.getDimension(R.styleable.PhonogramLayout_imageInsideRadius, mImageInsideRadius);
 
         typedArray.recycle();
     }

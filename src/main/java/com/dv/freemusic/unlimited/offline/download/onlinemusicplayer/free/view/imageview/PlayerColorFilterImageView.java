@@ -14,8 +14,8 @@ public class PlayerColorFilterImageView extends AppCompatImageView {
     public PlayerColorFilterImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AlertDialog);
-        int colorFilter = typedArray.getColor(0, Color.TRANSPARENT);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PlayerColorFilterImageView);
+        int colorFilter = typedArray.getColor(R.styleable.PlayerColorFilterImageView_colorFilter, Color.TRANSPARENT);
         typedArray.recycle();
 
         // Transparent means no tint, so an attribute explicitly set to transparent has no effect.

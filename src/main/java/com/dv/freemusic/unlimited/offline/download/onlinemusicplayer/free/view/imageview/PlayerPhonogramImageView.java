@@ -29,9 +29,9 @@ public class PlayerPhonogramImageView extends RoundImageView {
     public PlayerPhonogramImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AlertDialog);
-        mInsideRadius = typedArray.getDimension(0, mInsideRadius);
-        mMiddleRadius = typedArray.getDimension(1, mMiddleRadius);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PlayerPhonogramImageView);
+        mInsideRadius = typedArray.getDimension(R.styleable.PlayerPhonogramImageView_insideRadius, mInsideRadius);
+        mMiddleRadius = typedArray.getDimension(R.styleable.PlayerPhonogramImageView_middleRadius, mMiddleRadius);
         typedArray.recycle();
     }
 
