@@ -23,12 +23,14 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.PlayerMsgBean;
+import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.http.PlayerOkHttp;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.PlayerMusicService;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.PlayerSleepTimerService;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.service.YoutubeService;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -102,6 +104,10 @@ public abstract class AppTestBase {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        // So does the HTTP client's cache: an answer that one test cached would reach the next as a success.
+        Field client = PlayerOkHttp.class.getDeclaredField("mHttpClient");
+        client.setAccessible(true);
+        ((OkHttpClient) client.get(PlayerOkHttp.getInstance())).cache().evictAll();
     }
 
     private void bindable(Class<? extends Service> serviceClass) {
