@@ -42,14 +42,14 @@ public class PlayerAlbumLoader {
      * their rows are not adjacent. An album with no songs is never matched.
      */
     private static PlayerLocalAlbumBean getOrCreateAlbum(final List<PlayerLocalAlbumBean> list, final String albumId) {
-        for (final PlayerLocalAlbumBean playerLocalAlbumBean : list) {
-            if (!playerLocalAlbumBean.songs.isEmpty() && playerLocalAlbumBean.getId().equals(albumId)) {
-                return playerLocalAlbumBean;
+        for (final PlayerLocalAlbumBean album : list) {
+            if (!album.songs.isEmpty() && album.getId().equals(albumId)) {
+                return album;
             }
         }
-        final PlayerLocalAlbumBean playerLocalAlbumBean2 = new PlayerLocalAlbumBean();
-        list.add(playerLocalAlbumBean2);
-        return playerLocalAlbumBean2;
+        final PlayerLocalAlbumBean newAlbum = new PlayerLocalAlbumBean();
+        list.add(newAlbum);
+        return newAlbum;
     }
 
     /**
@@ -58,13 +58,13 @@ public class PlayerAlbumLoader {
      */
     @NonNull
     public static List<PlayerLocalAlbumBean> splitIntoAlbums(@Nullable final List<LocalSongBean> list) {
-        final ArrayList<PlayerLocalAlbumBean> list2 = new ArrayList<PlayerLocalAlbumBean>();
+        final ArrayList<PlayerLocalAlbumBean> albums = new ArrayList<PlayerLocalAlbumBean>();
         if (list != null) {
-            for (final LocalSongBean playerSongBean : list) {
-                getOrCreateAlbum(list2, playerSongBean.albumId).songs.add(playerSongBean);
+            for (final LocalSongBean song : list) {
+                getOrCreateAlbum(albums, song.albumId).songs.add(song);
             }
         }
-        return list2;
+        return albums;
     }
 
     /**

@@ -41,14 +41,14 @@ public class PlayerArtistLoader {
      * with an empty first album, never matches, and a new one is appended instead.
      */
     private static LocalArtistBean getOrCreateArtist(final List<LocalArtistBean> list, final String artistId) {
-        for (final LocalArtistBean localArtistBean : list) {
-            if (!localArtistBean.albums.isEmpty() && !localArtistBean.safeGetFirstAlbum().songs.isEmpty() && localArtistBean.safeGetFirstAlbum().safeGetFirstSong().artistId.equals(artistId)) {
-                return localArtistBean;
+        for (final LocalArtistBean artist : list) {
+            if (!artist.albums.isEmpty() && !artist.safeGetFirstAlbum().songs.isEmpty() && artist.safeGetFirstAlbum().safeGetFirstSong().artistId.equals(artistId)) {
+                return artist;
             }
         }
-        final LocalArtistBean localArtistBean2 = new LocalArtistBean();
-        list.add(localArtistBean2);
-        return localArtistBean2;
+        final LocalArtistBean newArtist = new LocalArtistBean();
+        list.add(newArtist);
+        return newArtist;
     }
 
     /**
@@ -57,13 +57,13 @@ public class PlayerArtistLoader {
      */
     @NonNull
     public static List<LocalArtistBean> splitIntoArtists(@Nullable final List<PlayerLocalAlbumBean> list) {
-        final ArrayList<LocalArtistBean> list2 = new ArrayList<LocalArtistBean>();
+        final ArrayList<LocalArtistBean> artists = new ArrayList<LocalArtistBean>();
         if (list != null) {
-            for (final PlayerLocalAlbumBean playerLocalAlbumBean : list) {
-                getOrCreateArtist(list2, playerLocalAlbumBean.getArtistId()).albums.add(playerLocalAlbumBean);
+            for (final PlayerLocalAlbumBean album : list) {
+                getOrCreateArtist(artists, album.getArtistId()).albums.add(album);
             }
         }
-        return list2;
+        return artists;
     }
 
     /**

@@ -68,11 +68,11 @@ public class PlayerRecommendLoader implements PlayerYoutubeApi.YoutubeCallback {
         }
     }
 
-    public void loadPlaylistData(String str) {
-        mYoutubeApi.loadPlaylistData(str, false);
+    public void loadPlaylistData(String playlistId) {
+        mYoutubeApi.loadPlaylistData(playlistId, false);
     }
 
-    public void loadSimilarVideos(String str) {
-        mYoutubeApi.loadSimilarVideos(str);
+    public void loadSimilarVideos(String videoId) {
+        mYoutubeApi.loadSimilarVideos(videoId);
     }
 }

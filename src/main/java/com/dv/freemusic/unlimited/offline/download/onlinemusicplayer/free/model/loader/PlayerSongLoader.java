@@ -31,16 +31,16 @@ public class PlayerSongLoader {
      * cursor is closed in both cases.
      */
     private static LocalSongBean getSong(@Nullable final Cursor cursor) {
-        LocalSongBean songFromCursorImpl;
+        LocalSongBean song;
         if (cursor == null || !cursor.moveToFirst()) {
-            songFromCursorImpl = LocalSongBean.EMPTY_SONG;
+            song = LocalSongBean.EMPTY_SONG;
         } else {
-            songFromCursorImpl = getSongFromCursorImpl(cursor);
+            song = getSongFromCursorImpl(cursor);
         }
         if (cursor != null) {
             cursor.close();
         }
-        return songFromCursorImpl;
+        return song;
     }
 
     public static LocalSongBean getSongById(@NonNull final Context context, final String songId) {
@@ -75,16 +75,16 @@ public class PlayerSongLoader {
         return getSongs(context, makeSongCursor(context, "title LIKE ?", new String[]{"%" + query + "%"}));
     }
 
-    private static Cursor makeSongCursor(@NonNull final Context context, @Nullable final String str, final String[] array) {
-        return makeSongCursor(context, str, array, "title_key");
+    private static Cursor makeSongCursor(@NonNull final Context context, @Nullable final String selection, final String[] selectionArgs) {
+        return makeSongCursor(context, selection, selectionArgs, "title_key");
     }
 
     /**
      * The extra selection is appended after AND without brackets, e.g. "duration >0  AND title !=
-     * '' AND album_id=?". A null or blank selection keeps only the base filter. s is the sort
-     * order.
+     * '' AND album_id=?". A null or blank selection keeps only the base filter. sortOrder is the
+     * sort order.
      */
-    static Cursor makeSongCursor(@NonNull final Context context, @Nullable final String selection, final String[] array, final String s) {
+    static Cursor makeSongCursor(@NonNull final Context context, @Nullable final String selection, final String[] selectionArgs, final String sortOrder) {
         String baseSelection;
         if (PlayerSPHelper.isSettingIgnoreSongsLessThan()) {
             baseSelection = BASE_SELECTION_IGNORE_LESS_THAN;
@@ -96,7 +96,7 @@ public class PlayerSongLoader {
         }
         // Any exception from the query yields null, which getSongs and getSong treat as no rows.
         try {
-            return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "track", "year", "duration", "_data", "date_modified", "album_id", "album", "artist_id", "artist"}, baseSelection, array, s);
+            return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "track", "year", "duration", "_data", "date_modified", "album_id", "album", "artist_id", "artist"}, baseSelection, selectionArgs, sortOrder);
         }
         catch (Exception ex) {
             return null;
