@@ -249,10 +249,10 @@ public class PlayerDBHelper {
 
         List<PlayerChannelBean> latestRecommendData = queryLatestRecommendArtists(context);
 
-        List<PlayerChannelBean> closeTo = PlayerYoutubeDataHelper.getArtist(context).hots;
-        closeTo.removeAll(latestRecommendData);
-        Collections.shuffle(closeTo);
-        list.addAll(closeTo.subList(0, Math.min(closeTo.size(), 8)));
+        List<PlayerChannelBean> hots = PlayerYoutubeDataHelper.getArtist(context).hots;
+        hots.removeAll(latestRecommendData);
+        Collections.shuffle(hots);
+        list.addAll(hots.subList(0, Math.min(hots.size(), 8)));
         updateLatestRecommendArtists(context, list);
         return list;
     }
@@ -333,8 +333,7 @@ public class PlayerDBHelper {
         List<VideoBean> list = queryVideoPlayedTimes(context);
         int i = list.indexOf(video);
         if (i != -1) {
-            VideoBean videoBean = list.get(i);
-            videoBean.playedTimes += 1;
+            list.get(i).playedTimes += 1;
         } else {
             video.playedTimes = 1;
             list.add(video);
@@ -415,12 +414,12 @@ public class PlayerDBHelper {
         List<PlayerFolderBean> folderBeanList = queryFolders(context);
         int index = folderBeanList.indexOf(folder);
         if (index != -1) {
-            List<VideoBean> songList = folderBeanList.get(index).videoList;
-            if (songList.contains(video)) {
-                songList.remove(video);
+            List<VideoBean> videoList = folderBeanList.get(index).videoList;
+            if (videoList.contains(video)) {
+                videoList.remove(video);
             } else {
                 collected = true;
-                songList.add(0, video);
+                videoList.add(0, video);
                 PlayerRecommendLoader.getInstance().loadSimilarVideos(video.id);
             }
             updateFolders(context, folderBeanList);
