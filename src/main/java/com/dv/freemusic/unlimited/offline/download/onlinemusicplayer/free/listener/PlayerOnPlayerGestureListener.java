@@ -21,7 +21,7 @@ import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.view.p
  */
 public class PlayerOnPlayerGestureListener implements View.OnTouchListener {
 
-    public float mDwmX, mDwmY;
+    public float mDownWindowX, mDownWindowY;
     public YoutubeService mService;
     public WindowManager.LayoutParams mPlayerParams;
     public YoutubePlayerLayout mPlayerLayout;
@@ -70,13 +70,8 @@ public class PlayerOnPlayerGestureListener implements View.OnTouchListener {
      * screen. For example, a window at x=100 dragged by -150 gives -50, which is clamped to 0.
      */
     public void updatePlayerWindowManagerPosition(float offsetX, float offsetY) {
-        float ox = offsetX;
-        float oy = offsetY;
-        float dwmx = mDwmX;
-        float dwmy = mDwmY;
-
-        int newPosX = (int) (ox + dwmx);
-        int newPosY = (int) (oy + dwmy);
+        int newPosX = (int) (offsetX + mDownWindowX);
+        int newPosY = (int) (offsetY + mDownWindowY);
         int rightEdge = PlayerQMUIDisplayHelper.getRealScreenSize(mService)[0] - mPlayerLayout.getWidth();
         int bottomEdge = PlayerQMUIDisplayHelper.getRealScreenSize(mService)[1] - mPlayerLayout.getHeight();
 
@@ -131,8 +126,8 @@ public class PlayerOnPlayerGestureListener implements View.OnTouchListener {
         @Override
         public boolean onDown(MotionEvent event) {
             // Baseline for the drag; onScroll offsets are measured from this window position.
-            mDwmX = mPlayerParams.x;
-            mDwmY = mPlayerParams.y;
+            mDownWindowX = mPlayerParams.x;
+            mDownWindowY = mPlayerParams.y;
             mPlayerLayout.cancelToCollapseFunctions();
             mPlayerLayout.expandFunctions();
             return true;
