@@ -8,7 +8,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public abstract class PlayerOnNativeAdCallBack {
 
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd adView) {    }
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {    }
 
     public void onAdLoaded() {    }
 

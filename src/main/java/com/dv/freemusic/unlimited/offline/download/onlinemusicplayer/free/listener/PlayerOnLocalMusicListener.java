@@ -7,7 +7,7 @@ package com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.liste
 public interface PlayerOnLocalMusicListener {
     void onCurrentMills(long currentMills);
 
-    void onDuration(long mDuration);
+    void onDuration(long duration);
 
     void onStateChange(boolean isPlaying);
 
@@ -17,7 +17,7 @@ public interface PlayerOnLocalMusicListener {
 
     void onSongId(String id);
 
-    void onSongTitle(String mSongTitle, String artistName);
+    void onSongTitle(String songTitle, String artistName);
 
     void onSongThumbUrl(String url);
 
