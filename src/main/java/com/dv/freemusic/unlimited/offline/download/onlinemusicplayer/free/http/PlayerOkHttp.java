@@ -64,8 +64,7 @@ public class PlayerOkHttp {
                 .url(url)
                 .build();
         Call call = mHttpClient.newCall(request);
-        Response response = call.execute();
-        return response;
+        return call.execute();
     }
 
     /**
