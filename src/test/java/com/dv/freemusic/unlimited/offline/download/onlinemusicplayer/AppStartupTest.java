@@ -50,10 +50,10 @@ public class AppStartupTest extends AppTestBase {
 
         // SIM country first, then the locale's country, then "IN".
         assertEquals("US", regionAfterStartUp("us", Locale.FRANCE));
-        assertFalse(PlayerMyApp.sIsCN);
+        assertFalse(PlayerMyApp.sIsIN);
         assertEquals("FR", regionAfterStartUp("", Locale.FRANCE));
         assertEquals("IN", regionAfterStartUp("", new Locale("en")));
-        assertTrue(PlayerMyApp.sIsCN);
+        assertTrue(PlayerMyApp.sIsIN);
 
         assertTrue(PlayerYoutubeApi.sCurrentKeySerial >= 0
                 && PlayerYoutubeApi.sCurrentKeySerial < PlayerYoutubeApi.API_KEY.length);

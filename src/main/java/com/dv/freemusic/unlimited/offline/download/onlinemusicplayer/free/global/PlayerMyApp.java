@@ -36,7 +36,7 @@ public class PlayerMyApp extends Application {
     private static Context sContext;
 
     public static String sRegionCode;
-    public static boolean sIsCN;
+    public static boolean sIsIN;
 
     public static boolean sColdStart = true;
 
@@ -69,9 +69,9 @@ public class PlayerMyApp extends Application {
             }
         }
 
-        sIsCN = sRegionCode.equals("IN");
+        sIsIN = sRegionCode.equals("IN");
 
-        if (sIsCN) {
+        if (sIsIN) {
             sRegionCode = "IN";
         }
     }
