@@ -211,12 +211,12 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
         startActivity(new Intent(getActivity(), GenresActivity.class));
     }
 
-    @OnClick(2131296721)
+    @OnClick(R.id.tv_more_artist)
     public void openArtist() {
         startActivity(new Intent(getActivity(), ArtistActivity.class));
     }
 
-    @OnClick({2131296437, 2131296474})
+    @OnClick({R.id.iv_daily_play_all, R.id.iv_thumb_daily_video})
     public void playAllDailyVideo() {
         // The adapter's data is copied, so the service gets its own list. Playback starts at index
         // 0.
@@ -268,7 +268,7 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
         mUnbinder.unbind();
     }
 
-    @OnClick(2131296763)
+    @OnClick(R.id.view_refresh)
     public void reloadNewRelease() {
         // Hides the retry view and shows loading again before repeating the same request that
         // onFailure reported.
