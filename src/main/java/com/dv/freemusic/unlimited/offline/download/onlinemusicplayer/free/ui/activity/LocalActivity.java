@@ -111,7 +111,7 @@ public class LocalActivity extends PlayerPlayerBaseDarkStatusBarActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // For request code 1000 the permission is checked again directly and resultCode is
         // ignored. Any other code goes to the base class.
-        if (requestCode == 1000) {
+        if (requestCode == PlayerPermissionHelper.REQUEST_CODE_SETTING) {
             if (PlayerPermissionHelper.hasPermissions(this, Permission.Group.STORAGE)) {
                 initWhenPermissionGranted();
             } else {

@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,7 +144,7 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Only action id 3 starts a search; returning false for other ids leaves them to
                 // the default editor handling.
-                if (i != 3) {
+                if (i != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 YoutubeSearchActivity.this.search(YoutubeSearchActivity.this.mEtSearch.getText().toString().trim(), false);
@@ -284,8 +286,8 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
     }
 
     public int contentLayoutResId() {
-        getWindow().setFlags(1024,
-                1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdsClassnewOne.ShowADS(this);
         return R.layout.activity_search_youtube;
     }
