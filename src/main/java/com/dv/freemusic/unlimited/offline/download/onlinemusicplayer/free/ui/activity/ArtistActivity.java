@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
@@ -75,7 +74,7 @@ public class ArtistActivity extends PlayerPlayerBaseDarkStatusBarActivity {
         mInitDataTask = new InitDataAsyncTask();
         mInitDataTask.execute();
         Ads_Management.loadgooglenativeAdsFragment(ArtistActivity.this,
-                (LinearLayout) findViewById(R.id.adsLayout), AdSize.BANNER);
+                findViewById(R.id.adsLayout), AdSize.BANNER);
     }
 
     /**

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.R;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.adapter.RecyclerPlaylistAdapter;
@@ -98,7 +97,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
             mVideoList.clear();
             // Replaces the loading view posted in initRecyclerVideo; from now on an empty list
             // shows the empty-media view.
-            mVideoAdapter.setEmptyView((int) R.layout.layout_empty_media, mRvVideo);
+            mVideoAdapter.setEmptyView(R.layout.layout_empty_media, mRvVideo);
             // With no playlists and no videos the header is removed, so only the empty view
             // remains.
             if (mPlaylistAdapter.getData().isEmpty() && mVideoAdapter.getData().isEmpty()) {
@@ -113,7 +112,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
             mPlaylistAdapter.clear();
             mVideoAdapter.clear();
             mVideoAdapter.removeHeaderView(mLayoutHeader);
-            mVideoAdapter.setEmptyView((int) R.layout.layout_no_network_pull, mRvVideo);
+            mVideoAdapter.setEmptyView(R.layout.layout_no_network_pull, mRvVideo);
         }
     }
 
@@ -128,14 +127,14 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
                 // The offset i runs from 0 when expanded to -(height - actionBarHeight) when
                 // collapsed, so alpha falls from 1 to 0. Example: height 600, actionBarHeight 200,
                 // i = -200 gives 1 - 200/400 = 0.5.
-                ArtistDetailActivity.this.mLayoutArtist.setAlpha(1.0f + (((float) i) / ((float) (appBarLayout.getHeight() - actionBarHeight))));
+                ArtistDetailActivity.this.mLayoutArtist.setAlpha(1.0f + (((float) i) / (appBarLayout.getHeight() - actionBarHeight)));
             }
         });
     }
 
     private boolean initData(Bundle bundle) {
         // Saved state wins over the intent; onSaveInstanceState writes the same key.
-        mChannelBean = bundle == null ? (PlayerChannelBean) getIntent().getParcelableExtra("CHANNEL_BEAN") : (PlayerChannelBean) bundle.getParcelable("CHANNEL_BEAN");
+        mChannelBean = bundle == null ? getIntent().getParcelableExtra("CHANNEL_BEAN") : bundle.getParcelable("CHANNEL_BEAN");
         if (mChannelBean != null) {
             mPlaylistId = PlayerYoutubeDataHelper.getChannelPlaylistId(this, mChannelBean.channelId);
         }
@@ -176,7 +175,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         mVideoAdapter.disableLoadMoreIfNotFullPage();
         mVideoAdapter.setLoadMoreView(new CustomLoadMoreView());
         // Set at once, before the requests go out, so that no answer is covered by it.
-        mVideoAdapter.setEmptyView((int) R.layout.layout_loading, mRvVideo);
+        mVideoAdapter.setEmptyView(R.layout.layout_loading, mRvVideo);
         loadChannelVideoData(false);
     }
 
@@ -197,7 +196,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
 
     private void initThumbnail() {
         Glide.with(this).load(mChannelBean.thumbUrl).into(mIvArtist);
-        ((RequestBuilder) Glide.with(this).load(mChannelBean.thumbUrl).transform(new BlurTransformation(this, 25, 6))).into(mIvBlur);
+        Glide.with(this).load(mChannelBean.thumbUrl).transform(new BlurTransformation(this, 25, 6)).into(mIvBlur);
     }
 
     private void initToolbar() {

@@ -88,7 +88,7 @@ public class ChartActivity extends PlayerPlayerBaseDarkStatusBarActivity {
         initRecyclerCharts();
 
 
-        FrameLayout googleNativeAdsView=(FrameLayout)findViewById(R.id.googleNativeAdsView);
+        FrameLayout googleNativeAdsView=findViewById(R.id.googleNativeAdsView);
         // Offline, the ad container is left with whatever the layout puts in it.
         if (Constant.isOnline(getApplicationContext())) {
             Ads_Management_Java.refreshAd(ChartActivity.this, googleNativeAdsView, 130);

@@ -50,7 +50,7 @@ public class GenresActivity extends PlayerPlayerBaseDarkStatusBarActivity {
     public void init(Bundle savedInstanceState) {
         initRecyclerThemes();
         initRecyclerGenres();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.googleNativeAdsView);
+        FrameLayout frameLayout = findViewById(R.id.googleNativeAdsView);
         // The native ad is requested only when Constant.isOnline reports a connection; offline,
         // the frame is left as the layout defines it.
         if (Constant.isOnline(getApplicationContext())) {

@@ -105,7 +105,7 @@ public class GenresDetailActivity extends PlayerBaseCoordinatorActivity {
         initThumbnail();
         initRecyclerHotPlaylist();
         initRecyclerHotVideo();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.googleNativeAdsView);
+        FrameLayout frameLayout = findViewById(R.id.googleNativeAdsView);
         if (Constant.isOnline(getApplicationContext())) {
             Ads_Management_Java.refreshAd(this, frameLayout, 130);
         }
@@ -135,7 +135,7 @@ public class GenresDetailActivity extends PlayerBaseCoordinatorActivity {
         }
         mGenresIndex = genresIndex;
         // The index must lie within getGenresList, or get throws.
-        mGenresBean = (PlayerGenresBean) PlayerYoutubeDataHelper.getGenresList(this).get(mGenresIndex);
+        mGenresBean = PlayerYoutubeDataHelper.getGenresList(this).get(mGenresIndex);
         // An empty genresList makes init close the screen.
         return !mGenresBean.genresList.isEmpty();
     }

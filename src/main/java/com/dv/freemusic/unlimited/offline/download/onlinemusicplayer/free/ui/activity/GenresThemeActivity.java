@@ -15,7 +15,7 @@ public class GenresThemeActivity extends BaseGenresPlaylistActivity {
     @Override
     public PlayerGenresBean getGenresBean() {
         // mGenresIndex must be a valid index into getThemeList, or get throws.
-        return (PlayerGenresBean) PlayerYoutubeDataHelper.getThemeList(this).get(mGenresIndex);
+        return PlayerYoutubeDataHelper.getThemeList(this).get(mGenresIndex);
     }
 
     @Override

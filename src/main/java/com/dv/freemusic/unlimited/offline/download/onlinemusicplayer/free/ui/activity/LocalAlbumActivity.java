@@ -130,7 +130,7 @@ public class LocalAlbumActivity extends BaseSlidingPlayerActivity {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 展开时 f 为 1，完全折叠时 f 为 0
-                float f = (float)verticalOffset / (float)(mAppBarLayout.getHeight() - mCollapsingLayout.getMinimumHeight()) + 1;
+                float f = (float)verticalOffset / (mAppBarLayout.getHeight() - mCollapsingLayout.getMinimumHeight()) + 1;
                 mLayoutDetail.setAlpha(f);
                 // When f is above 0.2 the title is hidden. Below that it fades in, for example f =
                 // 0.1 gives alpha 0.9 and f = 0 gives 1.

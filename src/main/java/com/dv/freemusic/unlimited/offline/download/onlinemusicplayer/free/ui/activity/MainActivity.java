@@ -278,17 +278,17 @@ public class MainActivity extends BaseSlidingPlayerActivity {
         // Back and outside touches do not close the dialog. It closes only through the two dismiss
         // areas or one of the actions.
         dialog.setCancelable(false);
-        LinearLayout eqa = (LinearLayout) dialog.findViewById(R.id.d_eqa);
-        LinearLayout mustaste = (LinearLayout) dialog.findViewById(R.id.d_musictaste);
-        LinearLayout timeoff = (LinearLayout) dialog.findViewById(R.id.d_toff);
-        LinearLayout setting = (LinearLayout) dialog.findViewById(R.id.d_setting);
+        LinearLayout eqa = dialog.findViewById(R.id.d_eqa);
+        LinearLayout mustaste = dialog.findViewById(R.id.d_musictaste);
+        LinearLayout timeoff = dialog.findViewById(R.id.d_toff);
+        LinearLayout setting = dialog.findViewById(R.id.d_setting);
 
-        LinearLayout share = (LinearLayout) dialog.findViewById(R.id.d_share);
-        LinearLayout moreapp = (LinearLayout) dialog.findViewById(R.id.d_moreapp);
-        LinearLayout rate = (LinearLayout) dialog.findViewById(R.id.d_rateus);
+        LinearLayout share = dialog.findViewById(R.id.d_share);
+        LinearLayout moreapp = dialog.findViewById(R.id.d_moreapp);
+        LinearLayout rate = dialog.findViewById(R.id.d_rateus);
 
-        LinearLayout dismissArea = (LinearLayout) dialog.findViewById(R.id.nilllay);
-        LinearLayout dismissArea1 = (LinearLayout) dialog.findViewById(R.id.nilllay1);
+        LinearLayout dismissArea = dialog.findViewById(R.id.nilllay);
+        LinearLayout dismissArea1 = dialog.findViewById(R.id.nilllay1);
 
         dismissArea.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

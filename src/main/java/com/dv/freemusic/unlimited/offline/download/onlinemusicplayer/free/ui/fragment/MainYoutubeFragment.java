@@ -240,7 +240,7 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
         View rootView = inflater.inflate(R.layout.fragment_main_youtube, container, false);
         mUnbinder = ButterKnife.bind(this, rootView);
 
-        final FrameLayout googleNativeAdsView=(FrameLayout)rootView.findViewById(R.id.googleNativeAdsView);
+        final FrameLayout googleNativeAdsView=rootView.findViewById(R.id.googleNativeAdsView);
         // The native ad is requested only when online. Offline, its container stays as inflated.
         if (Constant.isOnline(getActivity())) {
             Ads_Management_Java.refreshAd(getActivity(), googleNativeAdsView, 130);

@@ -195,7 +195,7 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
     }
 
     public View createContentView() {
-        View rootView = (View) getLayoutInflater().inflate(R.layout.layout_sliding_up_panel, null);
+        View rootView = getLayoutInflater().inflate(R.layout.layout_sliding_up_panel, null);
         ViewGroup contentView = rootView.findViewById(R.id.content_container);
         getLayoutInflater().inflate(contentLayoutResId(), contentView);
         return rootView;
