@@ -121,18 +121,14 @@ public class MainActivity extends BaseSlidingPlayerActivity {
 
 
                 if (position == 0) {
-                    String title = "Browse";
-                    textView.setText(title);
+                    textView.setText("Browse");
                 }
                 else if (position == 1) {
-                    String title = "Library";
-                    textView.setText(title);
+                    textView.setText("Library");
                 } else if (position == 2) {
-                    String title = "FM Radio";
-                    textView.setText(title);
+                    textView.setText("FM Radio");
                 } else {
-                    String title = "Search";
-                    textView.setText(title);
+                    textView.setText("Search");
                 }
 
 

@@ -65,13 +65,12 @@ public class SortFolderActivity extends PlayerPlayerBaseDarkStatusBarActivity {
             mSortAdapter.enableDragItem(itemTouchHelper, R.id.iv_sort, false);
             mSortAdapter.setOnItemDragListener(new OnItemDragListener() {
                 public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-                    SortFolderActivity sortPlaylistActivity = SortFolderActivity.this;
                     // On drop, the full order is rebuilt: the two fixed folders read fresh from
                     // the database, followed by the adapter's current order, saved in one write.
                     // With 3 sortable folders, 5 are saved.
-                    List<PlayerFolderBean> folders = PlayerDBHelper.queryFolders(sortPlaylistActivity).subList(0, 2);
+                    List<PlayerFolderBean> folders = PlayerDBHelper.queryFolders(SortFolderActivity.this).subList(0, 2);
                     folders.addAll(mSortAdapter.getData());
-                    PlayerDBHelper.updateFolders(sortPlaylistActivity, folders);
+                    PlayerDBHelper.updateFolders(SortFolderActivity.this, folders);
                     EventBus.getDefault().post(new PlayerMsgBean("updateFolder", null));
                 }
 
@@ -93,16 +92,15 @@ public class SortFolderActivity extends PlayerPlayerBaseDarkStatusBarActivity {
             PlayerCustomDialog.showConfirmDeleteFolderDialog(this, mSortAdapter.getSelectList().size() > 1, new PlayerCustomDialog.SimpleDialogActionListener() {
                 public void onPositive() {
                     super.onPositive();
-                    SortFolderActivity sortFolderActivity = SortFolderActivity.this;
                     // The selection is copied before the adapter rows change, so the same folders
                     // are then taken out of the database list.
                     ArrayList<PlayerFolderBean> selectFolder = new ArrayList<>(mSortAdapter.getSelectList());
                     mSortAdapter.removeDatas(selectFolder);
-                    List<PlayerFolderBean> allFolders = PlayerDBHelper.queryFolders(sortFolderActivity);
+                    List<PlayerFolderBean> allFolders = PlayerDBHelper.queryFolders(SortFolderActivity.this);
                     // Matching selected folders against database rows depends on PlayerFolderBean
                     // equality.
                     allFolders.removeAll(selectFolder);
-                    PlayerDBHelper.updateFolders(sortFolderActivity, allFolders);
+                    PlayerDBHelper.updateFolders(SortFolderActivity.this, allFolders);
                     EventBus.getDefault().post(new PlayerMsgBean("updateFolder", null));
                 }
             });

@@ -45,9 +45,8 @@ public class YoutubeSearchArtistResultActivity extends PlayerPlayerBaseDarkStatu
      * would show as "null".
      */
     private void initViews() {
-        String artist = mSearch;
         String artists = getString(R.string.artists);
-        mTvToolbarTitle.setText(artist + "  (" + artists + ")");
+        mTvToolbarTitle.setText(mSearch + "  (" + artists + ")");
     }
 
     @Override
