@@ -85,10 +85,10 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
     public RecyclerVideoAdapter mVideoAdapter;
 
     // Shows the results once both playlist and video requests are done, or the no-network view on failure.
-    private void checkToShowResult(boolean z) {
+    private void checkToShowResult(boolean isSuccess) {
         // A success for only one of the two requests does nothing here; the later success shows
         // both.
-        if (z && mFinishVideo && mFinishPlaylist) {
+        if (isSuccess && mFinishVideo && mFinishPlaylist) {
             mSwipeRefresh.setEnabled(false);
             mSwipeRefresh.setRefreshing(false);
             mPlaylistAdapter.addData(mPlaylistList);
@@ -105,7 +105,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
             } else {
                 mVideoAdapter.setHeaderView(mLayoutHeader);
             }
-        } else if (!z) {
+        } else if (!isSuccess) {
             // Pull-to-refresh is enabled only after a failure, so the user can retry.
             mSwipeRefresh.setEnabled(true);
             mSwipeRefresh.setRefreshing(false);
@@ -123,11 +123,11 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         mCollapsingLayout.setTitle(mChannelBean.title);
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // The offset i runs from 0 when expanded to -(height - actionBarHeight) when
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // verticalOffset runs from 0 when expanded to -(height - actionBarHeight) when
                 // collapsed, so alpha falls from 1 to 0. Example: height 600, actionBarHeight 200,
-                // i = -200 gives 1 - 200/400 = 0.5.
-                ArtistDetailActivity.this.mLayoutArtist.setAlpha(1.0f + (((float) i) / (appBarLayout.getHeight() - actionBarHeight)));
+                // verticalOffset = -200 gives 1 - 200/400 = 0.5.
+                ArtistDetailActivity.this.mLayoutArtist.setAlpha(1.0f + (((float) verticalOffset) / (appBarLayout.getHeight() - actionBarHeight)));
             }
         });
     }
@@ -213,14 +213,14 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
     }
 
     /**
-     * z is true for a load-more page and false for a first page. A known playlist id is used
-     * before the channel id.
+     * isLoadMore is true for a load-more page and false for a first page. A known playlist id is
+     * used before the channel id.
      */
-    public void loadChannelVideoData(boolean z) {
+    public void loadChannelVideoData(boolean isLoadMore) {
         if (TextUtils.isEmpty(mPlaylistId)) {
-            mYoutubeApi.loadChannelVideoData(mChannelBean.channelId, z);
+            mYoutubeApi.loadChannelVideoData(mChannelBean.channelId, isLoadMore);
         } else {
-            mYoutubeApi.loadPlaylistData(mPlaylistId, z);
+            mYoutubeApi.loadPlaylistData(mPlaylistId, isLoadMore);
         }
     }
 
