@@ -120,15 +120,15 @@ public class LocalSortFolderItemActivity extends PlayerPlayerBaseDarkStatusBarAc
         mSortAdapter.enableDragItem(itemTouchHelper, R.id.iv_sort, false);
         mSortAdapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void onItemDragStart(RecyclerView.ViewHolder pos, int pos1) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
 
             }
             @Override
-            public void onItemDragMoving(RecyclerView.ViewHolder pos, int pos1, RecyclerView.ViewHolder pos2, int pos3) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
 
             }
             @Override
-            public void onItemDragEnd(RecyclerView.ViewHolder pos, int pos1) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Reloads all stored folders and gives the matching one (found by equals) this
                 // folder's reordered song list. It then writes the whole list back. If the folder
                 // is no longer stored, nothing is saved or posted.

@@ -141,10 +141,10 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
 
     private void initEditSearch() {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only action id 3 starts a search; returning false for other ids leaves them to
                 // the default editor handling.
-                if (i != EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 YoutubeSearchActivity.this.search(YoutubeSearchActivity.this.mEtSearch.getText().toString().trim(), false);
@@ -168,10 +168,10 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear button is hidden while the field is locked, even if it holds the
                 // previous query.
                 YoutubeSearchActivity.this.mIvClear.setVisibility((TextUtils.isEmpty(charSequence) || !YoutubeSearchActivity.this.mEtSearch.isFocusable()) ? View.GONE : View.VISIBLE);
@@ -212,10 +212,10 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
         mTipAdapter = new PlayerRecyclerSearchTipAdapter();
         mRvTip.setAdapter(mTipAdapter);
         mTipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // setText fires the text watcher and starts a tip request; search() then cancels
                 // it and clears the tips.
-                String tip = mTipAdapter.getData().get(i);
+                String tip = mTipAdapter.getData().get(position);
                 mEtSearch.setText(tip);
                 search(tip, false);
             }
