@@ -142,10 +142,10 @@ public class GenresDetailActivity extends PlayerBaseCoordinatorActivity {
 
     private void initAppbarLayout() {
         int statusBarHeight = MusicQMUIStatusBarHelper.getStatusbarHeight(this);
-        int touchBarHeight = PlayerUIUtils.getActionBarHeight(this);
+        int actionBarHeight = PlayerUIUtils.getActionBarHeight(this);
         // Collapsed height is status bar plus action bar, e.g. 63 + 147 = 210 px, so the title bar
         // stays clear of the status bar.
-        final int minHeight = statusBarHeight + touchBarHeight;
+        final int minHeight = statusBarHeight + actionBarHeight;
         mCollapsingLayout.setMinimumHeight(minHeight);
         mCollapsingLayout.setTitle(mGenresBean.title);
         // 监听appBarLayout的折叠过程，调整图片和透明度

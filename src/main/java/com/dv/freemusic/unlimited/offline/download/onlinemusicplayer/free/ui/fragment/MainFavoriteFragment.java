@@ -358,8 +358,8 @@ public class MainFavoriteFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateRecentPlayVideos(PlayerMsgBean tab) {
-        if (tab.msg.equals("updateRecentPlayVideos")) {
+    public void updateRecentPlayVideos(PlayerMsgBean messageEvent) {
+        if (messageEvent.msg.equals("updateRecentPlayVideos")) {
             updateRecentPlayVideos();
         }
     }

@@ -341,7 +341,7 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
     }
 
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState from, SlidingUpPanelLayout.PanelState to) {
-        boolean isPanelStateInvisible = false;
+        boolean isPanelSettled = false;
         if (to == SlidingUpPanelLayout.PanelState.EXPANDED) {
             mLayoutSmallYoutubePlayer.setVisibility(View.GONE);
             mLayoutSmallLocalPlayer.setVisibility(View.GONE);
@@ -356,9 +356,9 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
                 expandPanel();
             }
         } else if (to != SlidingUpPanelLayout.PanelState.DRAGGING) {
-            isPanelStateInvisible = true;
+            isPanelSettled = true;
         }
-        if (isPanelStateInvisible) {
+        if (isPanelSettled) {
             mAimState = null;
         }
     }
