@@ -105,15 +105,15 @@ public class MainSearchFragment extends Fragment {
     private void initTagLayoutHistory() {
         // The history is re-read from the database on every call, so this method also serves as
         // the refresh for the event handler.
-        List<String> mList = PlayerDBHelper.querySearchHistory(getActivity());
+        List<String> histories = PlayerDBHelper.querySearchHistory(getActivity());
         // Empty history hides the whole section and clears the old tags. This way a refresh after
         // deleting everything leaves no stale tags behind.
-        if (mList.isEmpty()) {
+        if (histories.isEmpty()) {
             mLayoutHistory.setVisibility(View.GONE);
             mTagLayoutHistory.cleanTags();
         } else {
             mLayoutHistory.setVisibility(View.VISIBLE);
-            mTagLayoutHistory.setTags(mList);
+            mTagLayoutHistory.setTags(histories);
             mTagLayoutHistory.setTagClickListener(new TagView.OnTagClickListener() {
                 @Override
                 public void onTagClick(int position, String text, int reserve) {

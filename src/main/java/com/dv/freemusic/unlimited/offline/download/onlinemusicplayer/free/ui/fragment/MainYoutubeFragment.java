@@ -112,19 +112,19 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
     }
 
     private void initRecyclerDailyArtist() {
-        List<PlayerChannelBean> mList;
+        List<PlayerChannelBean> artists;
         // A new recommendation is built whenever the stored time is before now. For example,
         // stored 1000 and now 1500 gives 500 > 0, so it recomputes. The cached query runs only
         // when the stored time is now or later.
         if (System.currentTimeMillis() - PlayerSPHelper.getLatestRecommendArtistsTime() > 0L) {
-            mList = PlayerDBHelper.recommendNewArtists(getActivity());
+            artists = PlayerDBHelper.recommendNewArtists(getActivity());
             PlayerSPHelper.setLatestRecommendArtistsTime();
         } else {
-            mList = PlayerDBHelper.queryLatestRecommendArtists(getActivity());
+            artists = PlayerDBHelper.queryLatestRecommendArtists(getActivity());
         }
         // The span count of 4 must match the column count passed to the divider below.
         mRvDailyArtist.setLinearLayoutManager(new GridLayoutManager(getActivity(), 4));
-        mRvDailyArtist.setAdapter(new PlayerRecyclerArtistAdapter(R.layout.recycler_item_artist_daily, mList));
+        mRvDailyArtist.setAdapter(new PlayerRecyclerArtistAdapter(R.layout.recycler_item_artist_daily, artists));
         int margin = PlayerUIUtils.dp2px(getActivity(), 3.5F);
         PlayerGridDividerItemDecoration divider = new PlayerGridDividerItemDecoration(4, RecyclerView.VERTICAL, margin, 0, margin, PlayerUIUtils.dp2px(getActivity(), 16), false);
         mRvDailyArtist.addItemDecoration(divider);
@@ -132,37 +132,37 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
     }
 
     private void initRecyclerDailyPlaylist() {
-        List<PlayerPlaylistBean> mList;
+        List<PlayerPlaylistBean> playlists;
         // The same time rule as for artists, written as stored < now. It recomputes unless the
         // stored time is now or later.
         if (PlayerSPHelper.getLatestRecommendPlaylistsTime() < System.currentTimeMillis()) {
-            mList = PlayerDBHelper.recommendNewPlaylists(getActivity());
+            playlists = PlayerDBHelper.recommendNewPlaylists(getActivity());
             PlayerSPHelper.setLatestRecommendPlaylistsTime();
         } else {
-            mList = PlayerDBHelper.queryLatestRecommendPlaylists(getActivity());
+            playlists = PlayerDBHelper.queryLatestRecommendPlaylists(getActivity());
         }
         // The span count of 3 must match the column count passed to the divider below.
         mRvDailyPlaylist.setLinearLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRvDailyPlaylist.setAdapter(new RecyclerPlaylistAdapter(R.layout.recycler_item_playlist, mList));
+        mRvDailyPlaylist.setAdapter(new RecyclerPlaylistAdapter(R.layout.recycler_item_playlist, playlists));
         int margin = PlayerUIUtils.dp2px(getActivity(), 6F);
         PlayerGridDividerItemDecoration divider = new PlayerGridDividerItemDecoration(3, RecyclerView.VERTICAL, margin, 0, margin, PlayerUIUtils.dp2px(getActivity(), 13), false);
         mRvDailyPlaylist.addItemDecoration(divider);
     }
 
     private void initRecyclerDailyVideo() {
-        List<VideoBean> mList;
+        List<VideoBean> videos;
         if (PlayerSPHelper.getLatestRecommendVideosTime() < System.currentTimeMillis()) {
-            mList = PlayerDBHelper.recommendNewVideos(getActivity());
+            videos = PlayerDBHelper.recommendNewVideos(getActivity());
             PlayerSPHelper.setLatestRecommendVideosTime();
         } else {
-            mList = PlayerDBHelper.queryLatestRecommendVideos(getActivity());
+            videos = PlayerDBHelper.queryLatestRecommendVideos(getActivity());
         }
         // An empty list passes null. setFirstVideoInfo hides its layout in every case.
-        VideoBean bean = mList.isEmpty() ? null : mList.get(0);
+        VideoBean bean = videos.isEmpty() ? null : videos.get(0);
         setFirstVideoInfo(bean);
         // Four rows laid out horizontally, so the grid scrolls sideways in columns of four.
         mRvDailyVideo.setLayoutManager(new GridLayoutManager(getActivity(), 4, RecyclerView.HORIZONTAL, false));
-        mDailyVideoAdapter = new PlayerRecyclerVideoDailyAdapter(mList);
+        mDailyVideoAdapter = new PlayerRecyclerVideoDailyAdapter(videos);
         mRvDailyVideo.setAdapter(mDailyVideoAdapter);
         // RecyclerView item 对齐 LayoutManager start
         GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
@@ -220,9 +220,9 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
     public void playAllDailyVideo() {
         // The adapter's data is copied, so the service gets its own list. Playback starts at index
         // 0.
-        List<VideoBean> mList = new ArrayList<>(mDailyVideoAdapter.getData());
-        if (!mList.isEmpty()) {
-            YoutubeService.showVideos(getActivity(), mList, 0);
+        List<VideoBean> videos = new ArrayList<>(mDailyVideoAdapter.getData());
+        if (!videos.isEmpty()) {
+            YoutubeService.showVideos(getActivity(), videos, 0);
         } else {
             Toast.makeText(getActivity(), R.string.nothing_to_play, Toast.LENGTH_SHORT).show();
         }
@@ -281,17 +281,17 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
      * Search tips, channels and playlists are not used on this screen.
      */
     @Override
-    public void onSearchTipSuccessful(List<String> mList) {
+    public void onSearchTipSuccessful(List<String> tips) {
 
     }
 
     @Override
-    public void onChannelSuccessful(List<PlayerChannelBean> mList) {
+    public void onChannelSuccessful(List<PlayerChannelBean> channels) {
 
     }
 
     @Override
-    public void onPlaylistSuccessful(List<PlayerPlaylistBean> mList) {
+    public void onPlaylistSuccessful(List<PlayerPlaylistBean> playlists) {
 
     }
 
@@ -304,16 +304,16 @@ public class MainYoutubeFragment extends Fragment implements PlayerYoutubeApi.Yo
     }
 
     @Override
-    public void onVideoSuccessful(List<VideoBean> mList) {
+    public void onVideoSuccessful(List<VideoBean> videos) {
         // Empty-media is set first, so an empty result shows it. A non-empty result adds items
         // that take its place.
         mNewReleaseAdapter.setEmptyView(R.layout.layout_empty_media, mRvNewRelease);
-        if (!mList.isEmpty()) {
+        if (!videos.isEmpty()) {
             // At most the first 10 results are appended. For example, 25 results add 10 items and
             // 4 results add 4.
-            mNewReleaseAdapter.addData(mList.subList(0, Math.min(mList.size(), 10)));
+            mNewReleaseAdapter.addData(videos.subList(0, Math.min(videos.size(), 10)));
             // 首页上方轮播图
-            List<VideoBean> beanList = new ArrayList<>(mList);
+            List<VideoBean> beanList = new ArrayList<>(videos);
             Collections.sort(beanList);
             mVpCarousel.setRecommendedVideo(beanList.get(0));
         }
