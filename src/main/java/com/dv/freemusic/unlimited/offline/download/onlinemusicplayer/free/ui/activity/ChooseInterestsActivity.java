@@ -73,8 +73,8 @@ public class ChooseInterestsActivity extends PlayerPlayerBaseDarkStatusBarActivi
             waitingList.addAll(genresBean.genresList.subList(2, genresBean.genresList.size()));
         }
 
-        List<PlayerGenresBean> selectList2 = mThemeAdapter.getSelectList();
-        for (PlayerGenresBean genresBean : selectList2) {
+        List<PlayerGenresBean> themeSelectList = mThemeAdapter.getSelectList();
+        for (PlayerGenresBean genresBean : themeSelectList) {
             waitingList.addAll(genresBean.genresList);
         }
 

@@ -274,13 +274,13 @@ public class MainActivity extends BaseSlidingPlayerActivity {
         // Back and outside touches do not close the dialog. It closes only through the two dismiss
         // areas or one of the actions.
         dialog.setCancelable(false);
-        LinearLayout eqa = dialog.findViewById(R.id.d_eqa);
-        LinearLayout mustaste = dialog.findViewById(R.id.d_musictaste);
-        LinearLayout timeoff = dialog.findViewById(R.id.d_toff);
+        LinearLayout equalizer = dialog.findViewById(R.id.d_eqa);
+        LinearLayout musicTaste = dialog.findViewById(R.id.d_musictaste);
+        LinearLayout sleepTimer = dialog.findViewById(R.id.d_toff);
         LinearLayout setting = dialog.findViewById(R.id.d_setting);
 
         LinearLayout share = dialog.findViewById(R.id.d_share);
-        LinearLayout moreapp = dialog.findViewById(R.id.d_moreapp);
+        LinearLayout moreApps = dialog.findViewById(R.id.d_moreapp);
         LinearLayout rate = dialog.findViewById(R.id.d_rateus);
 
         LinearLayout dismissArea = dialog.findViewById(R.id.nilllay);
@@ -298,7 +298,7 @@ public class MainActivity extends BaseSlidingPlayerActivity {
         });
 
 
-        eqa.setOnClickListener(new View.OnClickListener() {
+        equalizer.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // With no equalizer activity installed, startActivity throws. The toast reports
@@ -317,7 +317,7 @@ public class MainActivity extends BaseSlidingPlayerActivity {
 
 
 
-        mustaste.setOnClickListener(new View.OnClickListener() {
+        musicTaste.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, ChooseInterestsActivity.class);
                 startActivity(intent);
@@ -334,13 +334,13 @@ public class MainActivity extends BaseSlidingPlayerActivity {
             }
         });
 
-        timeoff.setOnClickListener(new View.OnClickListener() {
+        sleepTimer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new SleepTimerDialogFragment().show(MainActivity.this.getSupportFragmentManager());
                 dialog.dismiss();
             }
         });
-        moreapp.setOnClickListener(new View.OnClickListener() {
+        moreApps.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 toMoreApp("https://play.google.com/store/apps/details?id=com.dv.freemusic.unlimited.offline.download.onlinemusicplayer_online_music");
                 dialog.dismiss();
@@ -395,9 +395,9 @@ public class MainActivity extends BaseSlidingPlayerActivity {
      * Opens the given URI. If nothing handles it, falls back to a web search of the store by the
      * app name.
      */
-    public void toMoreApp(String str) {
+    public void toMoreApp(String url) {
         try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:"+ getResources().getString(R.string.app_name)));

@@ -335,9 +335,9 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
     public void onPanelSlide(View panel, float slideOffset) {
         // The offset runs from 0 (collapsed) to 1 (expanded). At 0.25 the mini players are drawn
         // at alpha 0.75, and fully expanded they are invisible.
-        float f = 1.0f - slideOffset;
-        mLayoutSmallYoutubePlayer.setAlpha(f);
-        mLayoutSmallLocalPlayer.setAlpha(f);
+        float alpha = 1.0f - slideOffset;
+        mLayoutSmallYoutubePlayer.setAlpha(alpha);
+        mLayoutSmallLocalPlayer.setAlpha(alpha);
     }
 
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState from, SlidingUpPanelLayout.PanelState to) {
