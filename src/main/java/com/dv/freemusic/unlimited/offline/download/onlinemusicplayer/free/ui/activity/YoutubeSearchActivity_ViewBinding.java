@@ -44,7 +44,7 @@ public class YoutubeSearchActivity_ViewBinding extends BaseSlidingPlayerActivity
         View view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'clearSearch'");
         target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
         this.ivClearView = view;
-        ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.clearSearch();
             }
@@ -64,7 +64,7 @@ public class YoutubeSearchActivity_ViewBinding extends BaseSlidingPlayerActivity
         view = Utils.findRequiredView(source, R.id.tv_more_artist, "field 'mTvMoreArtist' and method 'moreArtist'");
         target.mTvMoreArtist = Utils.castView(view, R.id.tv_more_artist, "field 'mTvMoreArtist'", TextView.class);
         this.tvMoreArtistView = view;
-        ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.moreArtist();
             }
@@ -72,7 +72,7 @@ public class YoutubeSearchActivity_ViewBinding extends BaseSlidingPlayerActivity
         view = Utils.findRequiredView(source, R.id.tv_more_video, "field 'mTvMoreVideo' and method 'moreVideo'");
         target.mTvMoreVideo = Utils.castView(view, R.id.tv_more_video, "field 'mTvMoreVideo'", TextView.class);
         this.tvMoreVideoView = view;
-        ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.moreVideo();
             }
@@ -83,7 +83,7 @@ public class YoutubeSearchActivity_ViewBinding extends BaseSlidingPlayerActivity
         // the listener.
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'finish'");
         this.tvCancelView = view;
-        ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.finish();
             }
