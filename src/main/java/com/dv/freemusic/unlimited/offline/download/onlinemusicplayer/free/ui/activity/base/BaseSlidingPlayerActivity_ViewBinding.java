@@ -21,38 +21,38 @@ public class BaseSlidingPlayerActivity_ViewBinding implements Unbinder {
     private BaseSlidingPlayerActivity target;
 
     @UiThread
-    public BaseSlidingPlayerActivity_ViewBinding(BaseSlidingPlayerActivity baseSlidingPlayerActivity) {
+    public BaseSlidingPlayerActivity_ViewBinding(BaseSlidingPlayerActivity target) {
         // The decor view is the search root, so the layout must already be set. onCreate calls
         // setContentView before ButterKnife.bind.
-        this(baseSlidingPlayerActivity, baseSlidingPlayerActivity.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public BaseSlidingPlayerActivity_ViewBinding(BaseSlidingPlayerActivity source, View view) {
-        this.target = source;
-        source.mLayoutLoadingPlaylist = Utils.findRequiredView(view, R.id.layout_loading_playlist, "field 'mLayoutLoadingPlaylist'");
-        source.mLayoutSlidingLocalPlayer = Utils.findRequiredViewAsType(view, R.id.layout_sliding_local_player, "field 'mLayoutSlidingLocalPlayer'", SlidingLocalPlayerLayout.class);
-        source.mLayoutSlidingYoutubePlayer = Utils.findRequiredViewAsType(view, R.id.layout_sliding_youtube_player, "field 'mLayoutSlidingYoutubePlayer'", SlidingYoutubePlayerLayout.class);
-        source.mLayoutSmallLocalPlayer = Utils.findRequiredView(view, R.id.layout_small_local_player, "field 'mLayoutSmallLocalPlayer'");
-        source.mLayoutSmallYoutubePlayer = Utils.findRequiredView(view, R.id.layout_small_youtube_player, "field 'mLayoutSmallYoutubePlayer'");
-        source.mSlidingUpPanel = Utils.findRequiredViewAsType(view, R.id.sliding_up_panel_layout, "field 'mSlidingUpPanel'", SlidingUpPanelLayout.class);
+    public BaseSlidingPlayerActivity_ViewBinding(BaseSlidingPlayerActivity target, View source) {
+        this.target = target;
+        target.mLayoutLoadingPlaylist = Utils.findRequiredView(source, R.id.layout_loading_playlist, "field 'mLayoutLoadingPlaylist'");
+        target.mLayoutSlidingLocalPlayer = Utils.findRequiredViewAsType(source, R.id.layout_sliding_local_player, "field 'mLayoutSlidingLocalPlayer'", SlidingLocalPlayerLayout.class);
+        target.mLayoutSlidingYoutubePlayer = Utils.findRequiredViewAsType(source, R.id.layout_sliding_youtube_player, "field 'mLayoutSlidingYoutubePlayer'", SlidingYoutubePlayerLayout.class);
+        target.mLayoutSmallLocalPlayer = Utils.findRequiredView(source, R.id.layout_small_local_player, "field 'mLayoutSmallLocalPlayer'");
+        target.mLayoutSmallYoutubePlayer = Utils.findRequiredView(source, R.id.layout_small_youtube_player, "field 'mLayoutSmallYoutubePlayer'");
+        target.mSlidingUpPanel = Utils.findRequiredViewAsType(source, R.id.sliding_up_panel_layout, "field 'mSlidingUpPanel'", SlidingUpPanelLayout.class);
     }
 
     @CallSuper
     public void unbind() {
         // Bindings can be cleared only once; a second call throws. Nulling the fields drops the
         // activity's references to its views.
-        BaseSlidingPlayerActivity source = this.target;
-        if (source == null) {
+        BaseSlidingPlayerActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.target = null;
-            source.mLayoutLoadingPlaylist = null;
-            source.mLayoutSlidingLocalPlayer = null;
-            source.mLayoutSlidingYoutubePlayer = null;
-            source.mLayoutSmallLocalPlayer = null;
-            source.mLayoutSmallYoutubePlayer = null;
-            source.mSlidingUpPanel = null;
+            target.mLayoutLoadingPlaylist = null;
+            target.mLayoutSlidingLocalPlayer = null;
+            target.mLayoutSlidingYoutubePlayer = null;
+            target.mLayoutSmallLocalPlayer = null;
+            target.mLayoutSmallYoutubePlayer = null;
+            target.mSlidingUpPanel = null;
         }
     }
 }
