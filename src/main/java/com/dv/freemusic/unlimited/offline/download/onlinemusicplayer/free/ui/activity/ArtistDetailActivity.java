@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -17,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.R;
 import com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.adapter.RecyclerPlaylistAdapter;
@@ -85,10 +85,10 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
     public RecyclerVideoAdapter mVideoAdapter;
 
     // Shows the results once both playlist and video requests are done, or the no-network view on failure.
-    private void checkToShowResult(boolean z) {
+    private void checkToShowResult(boolean isSuccess) {
         // A success for only one of the two requests does nothing here; the later success shows
         // both.
-        if (z && mFinishVideo && mFinishPlaylist) {
+        if (isSuccess && mFinishVideo && mFinishPlaylist) {
             mSwipeRefresh.setEnabled(false);
             mSwipeRefresh.setRefreshing(false);
             mPlaylistAdapter.addData(mPlaylistList);
@@ -97,7 +97,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
             mVideoList.clear();
             // Replaces the loading view posted in initRecyclerVideo; from now on an empty list
             // shows the empty-media view.
-            mVideoAdapter.setEmptyView((int) R.layout.layout_empty_media, mRvVideo);
+            mVideoAdapter.setEmptyView(R.layout.layout_empty_media, mRvVideo);
             // With no playlists and no videos the header is removed, so only the empty view
             // remains.
             if (mPlaylistAdapter.getData().isEmpty() && mVideoAdapter.getData().isEmpty()) {
@@ -105,14 +105,14 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
             } else {
                 mVideoAdapter.setHeaderView(mLayoutHeader);
             }
-        } else if (!z) {
+        } else if (!isSuccess) {
             // Pull-to-refresh is enabled only after a failure, so the user can retry.
             mSwipeRefresh.setEnabled(true);
             mSwipeRefresh.setRefreshing(false);
             mPlaylistAdapter.clear();
             mVideoAdapter.clear();
             mVideoAdapter.removeHeaderView(mLayoutHeader);
-            mVideoAdapter.setEmptyView((int) R.layout.layout_no_network_pull, mRvVideo);
+            mVideoAdapter.setEmptyView(R.layout.layout_no_network_pull, mRvVideo);
         }
     }
 
@@ -123,18 +123,18 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         mCollapsingLayout.setTitle(mChannelBean.title);
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // The offset i runs from 0 when expanded to -(height - actionBarHeight) when
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // verticalOffset runs from 0 when expanded to -(height - actionBarHeight) when
                 // collapsed, so alpha falls from 1 to 0. Example: height 600, actionBarHeight 200,
-                // i = -200 gives 1 - 200/400 = 0.5.
-                ArtistDetailActivity.this.mLayoutArtist.setAlpha(1.0f + (((float) i) / ((float) (appBarLayout.getHeight() - actionBarHeight))));
+                // verticalOffset = -200 gives 1 - 200/400 = 0.5.
+                ArtistDetailActivity.this.mLayoutArtist.setAlpha(1.0f + (((float) verticalOffset) / (appBarLayout.getHeight() - actionBarHeight)));
             }
         });
     }
 
     private boolean initData(Bundle bundle) {
         // Saved state wins over the intent; onSaveInstanceState writes the same key.
-        mChannelBean = bundle == null ? (PlayerChannelBean) getIntent().getParcelableExtra("CHANNEL_BEAN") : (PlayerChannelBean) bundle.getParcelable("CHANNEL_BEAN");
+        mChannelBean = bundle == null ? getIntent().getParcelableExtra("CHANNEL_BEAN") : bundle.getParcelable("CHANNEL_BEAN");
         if (mChannelBean != null) {
             mPlaylistId = PlayerYoutubeDataHelper.getChannelPlaylistId(this, mChannelBean.channelId);
         }
@@ -175,7 +175,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         mVideoAdapter.disableLoadMoreIfNotFullPage();
         mVideoAdapter.setLoadMoreView(new CustomLoadMoreView());
         // Set at once, before the requests go out, so that no answer is covered by it.
-        mVideoAdapter.setEmptyView((int) R.layout.layout_loading, mRvVideo);
+        mVideoAdapter.setEmptyView(R.layout.layout_loading, mRvVideo);
         loadChannelVideoData(false);
     }
 
@@ -196,7 +196,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
 
     private void initThumbnail() {
         Glide.with(this).load(mChannelBean.thumbUrl).into(mIvArtist);
-        ((RequestBuilder) Glide.with(this).load(mChannelBean.thumbUrl).transform(new BlurTransformation(this, 25, 6))).into(mIvBlur);
+        Glide.with(this).load(mChannelBean.thumbUrl).transform(new BlurTransformation(this, 25, 6)).into(mIvBlur);
     }
 
     private void initToolbar() {
@@ -213,20 +213,20 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
     }
 
     /**
-     * z is true for a load-more page and false for a first page. A known playlist id is used
-     * before the channel id.
+     * isLoadMore is true for a load-more page and false for a first page. A known playlist id is
+     * used before the channel id.
      */
-    public void loadChannelVideoData(boolean z) {
+    public void loadChannelVideoData(boolean isLoadMore) {
         if (TextUtils.isEmpty(mPlaylistId)) {
-            mYoutubeApi.loadChannelVideoData(mChannelBean.channelId, z);
+            mYoutubeApi.loadChannelVideoData(mChannelBean.channelId, isLoadMore);
         } else {
-            mYoutubeApi.loadPlaylistData(mPlaylistId, z);
+            mYoutubeApi.loadPlaylistData(mPlaylistId, isLoadMore);
         }
     }
 
     public int contentLayoutResId() {
         // Fullscreen window
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdsClassnewOne.ShowADS(this);
         return R.layout.activity_artist_detail;
     }

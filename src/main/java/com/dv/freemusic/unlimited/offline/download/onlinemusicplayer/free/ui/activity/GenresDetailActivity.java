@@ -105,7 +105,7 @@ public class GenresDetailActivity extends PlayerBaseCoordinatorActivity {
         initThumbnail();
         initRecyclerHotPlaylist();
         initRecyclerHotVideo();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.googleNativeAdsView);
+        FrameLayout frameLayout = findViewById(R.id.googleNativeAdsView);
         if (Constant.isOnline(getApplicationContext())) {
             Ads_Management_Java.refreshAd(this, frameLayout, 130);
         }
@@ -135,17 +135,17 @@ public class GenresDetailActivity extends PlayerBaseCoordinatorActivity {
         }
         mGenresIndex = genresIndex;
         // The index must lie within getGenresList, or get throws.
-        mGenresBean = (PlayerGenresBean) PlayerYoutubeDataHelper.getGenresList(this).get(mGenresIndex);
+        mGenresBean = PlayerYoutubeDataHelper.getGenresList(this).get(mGenresIndex);
         // An empty genresList makes init close the screen.
         return !mGenresBean.genresList.isEmpty();
     }
 
     private void initAppbarLayout() {
         int statusBarHeight = MusicQMUIStatusBarHelper.getStatusbarHeight(this);
-        int touchBarHeight = PlayerUIUtils.getActionBarHeight(this);
+        int actionBarHeight = PlayerUIUtils.getActionBarHeight(this);
         // Collapsed height is status bar plus action bar, e.g. 63 + 147 = 210 px, so the title bar
         // stays clear of the status bar.
-        final int minHeight = statusBarHeight + touchBarHeight;
+        final int minHeight = statusBarHeight + actionBarHeight;
         mCollapsingLayout.setMinimumHeight(minHeight);
         mCollapsingLayout.setTitle(mGenresBean.title);
         // 监听appBarLayout的折叠过程，调整图片和透明度

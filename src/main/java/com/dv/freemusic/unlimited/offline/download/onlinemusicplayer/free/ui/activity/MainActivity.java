@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class MainActivity extends BaseSlidingPlayerActivity {
     //region  Override Function
     @Override
     public int contentLayoutResId() {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         preferen = new Preferen(this);
         return R.layout.activity_main;
     }
@@ -120,18 +121,14 @@ public class MainActivity extends BaseSlidingPlayerActivity {
 
 
                 if (position == 0) {
-                    String title = "Browse";
-                    textView.setText(title);
+                    textView.setText("Browse");
                 }
                 else if (position == 1) {
-                    String title = "Library";
-                    textView.setText(title);
+                    textView.setText("Library");
                 } else if (position == 2) {
-                    String title = "FM Radio";
-                    textView.setText(title);
+                    textView.setText("FM Radio");
                 } else {
-                    String title = "Search";
-                    textView.setText(title);
+                    textView.setText("Search");
                 }
 
 
@@ -277,17 +274,17 @@ public class MainActivity extends BaseSlidingPlayerActivity {
         // Back and outside touches do not close the dialog. It closes only through the two dismiss
         // areas or one of the actions.
         dialog.setCancelable(false);
-        LinearLayout eqa = (LinearLayout) dialog.findViewById(R.id.d_eqa);
-        LinearLayout mustaste = (LinearLayout) dialog.findViewById(R.id.d_musictaste);
-        LinearLayout timeoff = (LinearLayout) dialog.findViewById(R.id.d_toff);
-        LinearLayout setting = (LinearLayout) dialog.findViewById(R.id.d_setting);
+        LinearLayout equalizer = dialog.findViewById(R.id.d_eqa);
+        LinearLayout musicTaste = dialog.findViewById(R.id.d_musictaste);
+        LinearLayout sleepTimer = dialog.findViewById(R.id.d_toff);
+        LinearLayout setting = dialog.findViewById(R.id.d_setting);
 
-        LinearLayout share = (LinearLayout) dialog.findViewById(R.id.d_share);
-        LinearLayout moreapp = (LinearLayout) dialog.findViewById(R.id.d_moreapp);
-        LinearLayout rate = (LinearLayout) dialog.findViewById(R.id.d_rateus);
+        LinearLayout share = dialog.findViewById(R.id.d_share);
+        LinearLayout moreApps = dialog.findViewById(R.id.d_moreapp);
+        LinearLayout rate = dialog.findViewById(R.id.d_rateus);
 
-        LinearLayout dismissArea = (LinearLayout) dialog.findViewById(R.id.nilllay);
-        LinearLayout dismissArea1 = (LinearLayout) dialog.findViewById(R.id.nilllay1);
+        LinearLayout dismissArea = dialog.findViewById(R.id.nilllay);
+        LinearLayout dismissArea1 = dialog.findViewById(R.id.nilllay1);
 
         dismissArea.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -301,7 +298,7 @@ public class MainActivity extends BaseSlidingPlayerActivity {
         });
 
 
-        eqa.setOnClickListener(new View.OnClickListener() {
+        equalizer.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // With no equalizer activity installed, startActivity throws. The toast reports
@@ -320,7 +317,7 @@ public class MainActivity extends BaseSlidingPlayerActivity {
 
 
 
-        mustaste.setOnClickListener(new View.OnClickListener() {
+        musicTaste.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, ChooseInterestsActivity.class);
                 startActivity(intent);
@@ -337,13 +334,13 @@ public class MainActivity extends BaseSlidingPlayerActivity {
             }
         });
 
-        timeoff.setOnClickListener(new View.OnClickListener() {
+        sleepTimer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new SleepTimerDialogFragment().show(MainActivity.this.getSupportFragmentManager());
                 dialog.dismiss();
             }
         });
-        moreapp.setOnClickListener(new View.OnClickListener() {
+        moreApps.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 toMoreApp("https://play.google.com/store/apps/details?id=com.dv.freemusic.unlimited.offline.download.onlinemusicplayer_online_music");
                 dialog.dismiss();
@@ -398,9 +395,9 @@ public class MainActivity extends BaseSlidingPlayerActivity {
      * Opens the given URI. If nothing handles it, falls back to a web search of the store by the
      * app name.
      */
-    public void toMoreApp(String str) {
+    public void toMoreApp(String url) {
         try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:"+ getResources().getString(R.string.app_name)));

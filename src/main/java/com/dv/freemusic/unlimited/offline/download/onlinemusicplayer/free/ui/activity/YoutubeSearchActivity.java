@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -139,10 +141,10 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
 
     private void initEditSearch() {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only action id 3 starts a search; returning false for other ids leaves them to
                 // the default editor handling.
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 YoutubeSearchActivity.this.search(YoutubeSearchActivity.this.mEtSearch.getText().toString().trim(), false);
@@ -166,10 +168,10 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear button is hidden while the field is locked, even if it holds the
                 // previous query.
                 YoutubeSearchActivity.this.mIvClear.setVisibility((TextUtils.isEmpty(charSequence) || !YoutubeSearchActivity.this.mEtSearch.isFocusable()) ? View.GONE : View.VISIBLE);
@@ -210,10 +212,10 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
         mTipAdapter = new PlayerRecyclerSearchTipAdapter();
         mRvTip.setAdapter(mTipAdapter);
         mTipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // setText fires the text watcher and starts a tip request; search() then cancels
                 // it and clears the tips.
-                String tip = mTipAdapter.getData().get(i);
+                String tip = mTipAdapter.getData().get(position);
                 mEtSearch.setText(tip);
                 search(tip, false);
             }
@@ -284,8 +286,8 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
     }
 
     public int contentLayoutResId() {
-        getWindow().setFlags(1024,
-                1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdsClassnewOne.ShowADS(this);
         return R.layout.activity_search_youtube;
     }

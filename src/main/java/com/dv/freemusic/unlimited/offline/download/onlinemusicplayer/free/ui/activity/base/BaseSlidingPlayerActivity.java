@@ -195,7 +195,7 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
     }
 
     public View createContentView() {
-        View rootView = (View) getLayoutInflater().inflate(R.layout.layout_sliding_up_panel, null);
+        View rootView = getLayoutInflater().inflate(R.layout.layout_sliding_up_panel, null);
         ViewGroup contentView = rootView.findViewById(R.id.content_container);
         getLayoutInflater().inflate(contentLayoutResId(), contentView);
         return rootView;
@@ -335,13 +335,13 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
     public void onPanelSlide(View panel, float slideOffset) {
         // The offset runs from 0 (collapsed) to 1 (expanded). At 0.25 the mini players are drawn
         // at alpha 0.75, and fully expanded they are invisible.
-        float f = 1.0f - slideOffset;
-        mLayoutSmallYoutubePlayer.setAlpha(f);
-        mLayoutSmallLocalPlayer.setAlpha(f);
+        float alpha = 1.0f - slideOffset;
+        mLayoutSmallYoutubePlayer.setAlpha(alpha);
+        mLayoutSmallLocalPlayer.setAlpha(alpha);
     }
 
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState from, SlidingUpPanelLayout.PanelState to) {
-        boolean isPanelStateInvisible = false;
+        boolean isPanelSettled = false;
         if (to == SlidingUpPanelLayout.PanelState.EXPANDED) {
             mLayoutSmallYoutubePlayer.setVisibility(View.GONE);
             mLayoutSmallLocalPlayer.setVisibility(View.GONE);
@@ -356,9 +356,9 @@ public abstract class BaseSlidingPlayerActivity extends PlayerBaseApiActivity
                 expandPanel();
             }
         } else if (to != SlidingUpPanelLayout.PanelState.DRAGGING) {
-            isPanelStateInvisible = true;
+            isPanelSettled = true;
         }
-        if (isPanelStateInvisible) {
+        if (isPanelSettled) {
             mAimState = null;
         }
     }
