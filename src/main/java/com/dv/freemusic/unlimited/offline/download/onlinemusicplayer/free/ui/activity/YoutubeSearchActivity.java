@@ -197,7 +197,7 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
 
     private void initRecyclerArtist() {
         mRvArtist.setLinearLayoutManager(new LinearLayoutManager(this));
-        mArtistAdapter = new com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.adapter.PlayerRecyclerArtistSearchAdapter();
+        mArtistAdapter = new PlayerRecyclerArtistSearchAdapter();
         mRvArtist.setAdapter(mArtistAdapter);
     }
 
@@ -224,7 +224,7 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
 
     private void initRecyclerVideo() {
         mRvVideo.setLinearLayoutManager(new LinearLayoutManager(this));
-        mVideoAdapter = new com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.adapter.PlayerRecyclerVideoSearchAdapter();
+        mVideoAdapter = new PlayerRecyclerVideoSearchAdapter();
         mRvVideo.setAdapter(mVideoAdapter);
     }
 
@@ -333,7 +333,7 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
     public void onChannelSuccessful(List<PlayerChannelBean> list) {
         super.onChannelSuccessful(list);
         mArtistAdapter.replaceData(list);
-        mTvArtistCount.setText(getString(R.string.artist_count, new Object[]{Integer.valueOf(list.size())}));
+        mTvArtistCount.setText(getString(R.string.artist_count, list.size()));
         mLayoutArtist.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         // The "more" link appears only when there are more than 3 channels. For 4 channels it
         // shows; for 3 it does not.
@@ -355,7 +355,7 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
     public void onPlaylistSuccessful(List<PlayerPlaylistBean> list) {
         super.onPlaylistSuccessful(list);
         mPlaylistAdapter.replaceData(list);
-        mTvPlaylistCount.setText(getString(R.string.playlist_count, new Object[]{Integer.valueOf(list.size())}));
+        mTvPlaylistCount.setText(getString(R.string.playlist_count, list.size()));
         mLayoutPlaylist.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         mFinishPlaylist = true;
         checkToShowResult();
@@ -377,10 +377,10 @@ public class YoutubeSearchActivity extends PlayerPlayerBaseDarkStatusBarActivity
     }
 
     @SuppressLint("WrongConstant")
-    public void onVideoSuccessful(List<com.dv.freemusic.unlimited.offline.download.onlinemusicplayer.free.bean.VideoBean> list) {
+    public void onVideoSuccessful(List<VideoBean> list) {
         super.onVideoSuccessful(list);
         mVideoAdapter.replaceData(list);
-        mTvVideoCount.setText(getString(R.string.video_count, new Object[]{Integer.valueOf(list.size())}));
+        mTvVideoCount.setText(getString(R.string.video_count, list.size()));
         mLayoutVideo.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         // The video "more" link needs more than 5 results. For 6 it shows; for 5 it does not.
         mTvMoreVideo.setVisibility(list.size() > 5 ? View.VISIBLE : View.GONE);
