@@ -40,7 +40,7 @@ public class CarouselViewPager extends ViewPager {
   public List<ImageView> mPointList = new ArrayList<ImageView>();
 
   public int mPointSelectedSrcId;
-  public int mPointUnelectedSrcId;
+  public int mPointUnselectedSrcId;
 
   public CarouselViewPager(Context context) {
     this(context, null);
@@ -88,7 +88,7 @@ public class CarouselViewPager extends ViewPager {
         // This rules out division by zero.
         position = position % mViewList.size();
         for (int i = 0; i < mPointList.size(); i++) {
-          mPointList.get(i).setImageResource(i == position ? mPointSelectedSrcId : mPointUnelectedSrcId);
+          mPointList.get(i).setImageResource(i == position ? mPointSelectedSrcId : mPointUnselectedSrcId);
         }
       }
       @Override
@@ -114,7 +114,7 @@ public class CarouselViewPager extends ViewPager {
   private void initViewPagerIndicator(LinearLayout layout, int indicatorLayoutResId) {
     for (int i = 0; i < mViewList.size(); i++) {
       ImageView point = (ImageView)View.inflate(getContext(), indicatorLayoutResId, null);
-      point.setImageResource(i == 0 ? mPointSelectedSrcId : mPointUnelectedSrcId);
+      point.setImageResource(i == 0 ? mPointSelectedSrcId : mPointUnselectedSrcId);
       mPointList.add(point);
       layout.addView(point);
       int space = PlayerUIUtils.dp2px(getContext(), 2.5f);
@@ -166,7 +166,7 @@ public class CarouselViewPager extends ViewPager {
   public void init(@NonNull List<PlayerPlaylistBean> dataList, int[] previewResIds, LinearLayout indicator, int indicatorLayoutResId, int selectedSrcId, int unselectedSrcId) {
     // Init resource ids
     mPointSelectedSrcId = selectedSrcId;
-    mPointUnelectedSrcId = unselectedSrcId;
+    mPointUnselectedSrcId = unselectedSrcId;
     loadCarouselData(dataList, previewResIds);
     initViewPagerCarousel();
     initViewPagerIndicator(indicator, indicatorLayoutResId);
