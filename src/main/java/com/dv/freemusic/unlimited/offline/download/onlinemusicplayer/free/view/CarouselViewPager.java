@@ -117,7 +117,6 @@ public class CarouselViewPager extends ViewPager {
       point.setImageResource(i == 0 ? mPointSelectedSrcId : mPointUnselectedSrcId);
       mPointList.add(point);
       layout.addView(point);
-      int space = PlayerUIUtils.dp2px(getContext(), 2.5f);
     }
   }
   /**
@@ -136,7 +135,6 @@ public class CarouselViewPager extends ViewPager {
       .placeholder(resId)
       .priority(Priority.IMMEDIATE)
       .into(contentView);
-      View contentContainer = contentView;
       // Setup click event
       contentView.setOnClickListener(new OnClickListener() {
         @Override
@@ -147,7 +145,7 @@ public class CarouselViewPager extends ViewPager {
         }
       });
       // finish item setup
-      mViewList.add(contentContainer);
+      mViewList.add(contentView);
     }
     // Create special video description view and setup click event
     View contentContainer = View.inflate(getContext(), R.layout.layout_carousel_special, null);
