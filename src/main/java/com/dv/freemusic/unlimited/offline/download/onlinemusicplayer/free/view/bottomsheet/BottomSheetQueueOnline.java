@@ -95,15 +95,15 @@ public class BottomSheetQueueOnline extends PlayerBaseBottomSheet {
         // Every subscriber here receives every PlayerMsgBean, so each one filters on msg.
         if (event.msg.equals("playNextVideo")) {
             VideoBean next = (VideoBean) event.obj;
-            int currentIndex = mQueueAdapter.getData().indexOf(next);
-            int mCurrentIndex = mQueueAdapter.getData().indexOf(PlayerVideoDataHolder.getCurrentVideo());
+            int index = mQueueAdapter.getData().indexOf(next);
+            int playingIndex = mQueueAdapter.getData().indexOf(PlayerVideoDataHolder.getCurrentVideo());
             // A video not yet queued is inserted right after the current one; a queued one is
-            // moved there. If the current video is not in the list, mCurrentIndex is -1 and the
+            // moved there. If the current video is not in the list, playingIndex is -1 and the
             // target position becomes 0.
-            if (currentIndex == -1) {
-                mQueueAdapter.addData(mCurrentIndex + 1, next);
-            } else if (currentIndex != mCurrentIndex) {
-                mQueueAdapter.moveData(currentIndex, mCurrentIndex + 1);
+            if (index == -1) {
+                mQueueAdapter.addData(playingIndex + 1, next);
+            } else if (index != playingIndex) {
+                mQueueAdapter.moveData(index, playingIndex + 1);
             }
         }
     }
