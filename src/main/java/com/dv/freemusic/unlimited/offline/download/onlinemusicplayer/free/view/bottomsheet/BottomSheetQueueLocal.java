@@ -102,7 +102,7 @@ public class BottomSheetQueueLocal extends PlayerBaseBottomSheet {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeFromQueue(PlayerMsgBean msgBean) {
         if (msgBean.msg.equals("removeSongFromQueue")) {
-            int index = mQueueAdapter.getData().indexOf((LocalSongBean) msgBean.obj);
+            int index = mQueueAdapter.getData().indexOf(msgBean.obj);
             if (index != -1) {
                 mQueueAdapter.remove(index);
             }

@@ -112,7 +112,7 @@ public class BottomSheetQueueOnline extends PlayerBaseBottomSheet {
     public void removeFromQueue(PlayerMsgBean event) {
         if (event.msg.equals("removeVideoFromQueue")) {
             // Removes only the first matching entry; an unknown video is ignored.
-            int index = mQueueAdapter.getData().indexOf((VideoBean) event.obj);
+            int index = mQueueAdapter.getData().indexOf(event.obj);
             if (index != -1)
                 mQueueAdapter.remove(index);
         }
