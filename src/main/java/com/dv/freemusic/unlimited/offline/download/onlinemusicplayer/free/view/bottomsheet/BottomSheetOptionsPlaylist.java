@@ -56,7 +56,7 @@ public class BottomSheetOptionsPlaylist extends PlayerBaseBottomSheet {
         mTvCancel.setOnTouchListener(new MusicOnTouchScaleListener());
     }
 
-    private void showFolderData() {
+    private void showPlaylistData() {
         if (mPlaylistBean != null) {
             Glide.with(getContext())
                     .load(mPlaylistBean.thumbUrl)
@@ -120,6 +120,6 @@ public class BottomSheetOptionsPlaylist extends PlayerBaseBottomSheet {
 
     public void setPlaylist(PlayerPlaylistBean playlistBean) {
         mPlaylistBean = playlistBean;
-        showFolderData();
+        showPlaylistData();
     }
 }
