@@ -67,7 +67,7 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
     public void onClick(View view) {
         EventBus eventBus = EventBus.getDefault();
         // Posted after the switch, only by the options that change the queue.
-        PlayerMsgBean msgBeanRemove = null;
+        PlayerMsgBean queueMsgBean = null;
         // Taps made before setSong only close the sheet.
         if (mSongBean == null) {
             dismiss();
@@ -103,7 +103,7 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
                     Toast.makeText(getContext(), R.string.play_next, Toast.LENGTH_SHORT).show();
 
                     eventBus = EventBus.getDefault();
-                    msgBeanRemove = new PlayerMsgBean("playNextSong", mSongBean);
+                    queueMsgBean = new PlayerMsgBean("playNextSong", mSongBean);
                 }
                 break;
             case R.id.tv_remove:
@@ -123,7 +123,7 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
                     if (indexCurrentSong >= queue.size())
                         indexCurrentSong = 0;
                     PlayerMusicService.showSongs(getContext(), queue, indexCurrentSong);
-                    msgBeanRemove = new PlayerMsgBean("removeSongFromQueue", mSongBean);
+                    queueMsgBean = new PlayerMsgBean("removeSongFromQueue", mSongBean);
                 }
                 break;
             case R.id.tv_ringtone:
@@ -133,8 +133,8 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
                 PlayerMusicDataHelper.shareSong(getContext(), mSongBean);
                 break;
         }
-        if (msgBeanRemove != null) {
-            eventBus.post(msgBeanRemove);
+        if (queueMsgBean != null) {
+            eventBus.post(queueMsgBean);
         }
         dismiss();
     }
