@@ -102,7 +102,6 @@ public class BottomSheetOptionsLocal extends PlayerBaseBottomSheet {
                     PlayerMusicService.showSongs(getContext(), queue, Math.max(indexCurrentSong, 0));
                     Toast.makeText(getContext(), R.string.play_next, Toast.LENGTH_SHORT).show();
 
-                    eventBus = EventBus.getDefault();
                     queueMsgBean = new PlayerMsgBean("playNextSong", mSongBean);
                 }
                 break;

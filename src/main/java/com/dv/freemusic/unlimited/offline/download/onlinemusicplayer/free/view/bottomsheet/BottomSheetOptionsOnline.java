@@ -119,7 +119,6 @@ public class BottomSheetOptionsOnline extends PlayerBaseBottomSheet {
                 YoutubeService.showVideos(getContext(), videoBeans, Math.max(index, 0));
                 Toast.makeText(getContext(), R.string.play_next, Toast.LENGTH_SHORT).show();
 
-                eventBus = EventBus.getDefault();
                 playerMsgBean = new PlayerMsgBean("playNextVideo", mVideoBean);
             }
         } else if (id == R.id.tv_remove) {
