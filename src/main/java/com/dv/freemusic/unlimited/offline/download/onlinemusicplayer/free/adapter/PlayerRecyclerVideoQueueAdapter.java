@@ -69,12 +69,11 @@ public class PlayerRecyclerVideoQueueAdapter extends BaseQuickAdapter<VideoBean,
         mData.add(toPosition, mData.get(fromPosition));
         mData.remove(fromPosition >= toPosition ? fromPosition + 1 : fromPosition);
 
-        int positionStart = fromPosition;
         // When moving down, the item ends one before toPosition. E.g. 0→2 on [A,B,C,D] gives
         // [B,A,C,D], so the reported target is 1.
-        int toItemCount = fromPosition < toPosition ? toPosition - 1 : toPosition;
+        int targetPosition = fromPosition < toPosition ? toPosition - 1 : toPosition;
 
-        notifyItemMoved(positionStart, toItemCount);
+        notifyItemMoved(fromPosition, targetPosition);
     }
 
     public void clear() {
