@@ -27,12 +27,12 @@ import java.util.List;
  * Album list whose layout is chosen by the caller. One constructor starts with an empty list.
  */
 public class PlayerRecyclerLocalAlbumAdapter extends BaseQuickAdapter<PlayerLocalAlbumBean, BaseViewHolder> {
-    public PlayerRecyclerLocalAlbumAdapter(@LayoutRes int mLayoutResId) {
-        super(mLayoutResId, new ArrayList<>());
+    public PlayerRecyclerLocalAlbumAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId, new ArrayList<>());
     }
 
-    public PlayerRecyclerLocalAlbumAdapter(@LayoutRes int mLayoutResId, @NonNull List<PlayerLocalAlbumBean> data) {
-        super(mLayoutResId, data);
+    public PlayerRecyclerLocalAlbumAdapter(@LayoutRes int layoutResId, @NonNull List<PlayerLocalAlbumBean> data) {
+        super(layoutResId, data);
     }
 
     @Override

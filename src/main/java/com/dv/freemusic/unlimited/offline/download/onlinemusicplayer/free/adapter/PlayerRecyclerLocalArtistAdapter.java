@@ -28,12 +28,12 @@ import java.util.List;
  * are optional per layout.
  */
 public class PlayerRecyclerLocalArtistAdapter extends BaseQuickAdapter<LocalArtistBean, BaseViewHolder> {
-    public PlayerRecyclerLocalArtistAdapter(int mLayoutResId) {
-        super(mLayoutResId, new ArrayList<>());
+    public PlayerRecyclerLocalArtistAdapter(int layoutResId) {
+        super(layoutResId, new ArrayList<>());
     }
 
-    public PlayerRecyclerLocalArtistAdapter(int mLayoutResId, @NonNull List<LocalArtistBean> data) {
-        super(mLayoutResId, data);
+    public PlayerRecyclerLocalArtistAdapter(int layoutResId, @NonNull List<LocalArtistBean> data) {
+        super(layoutResId, data);
     }
 
     @Override

@@ -50,19 +50,19 @@ public class PlayerPhonogramImageView extends RoundImageView {
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, mMiddleRadius, mPaint);
     }
 
-    public void setInsideRadius(float mInsideRadius) {
-        this.mInsideRadius = mInsideRadius;
+    public void setInsideRadius(float insideRadius) {
+        this.mInsideRadius = insideRadius;
         invalidate();
     }
 
     /**
      * Sizes the view to a diameter of 2r. This does nothing while the view has no layout params.
      */
-    public void setOutsideRadius(float mOutsideRadius) {
+    public void setOutsideRadius(float outsideRadius) {
         ViewGroup.LayoutParams layoutParam = getLayoutParams();
         if (layoutParam != null) {
-            layoutParam.height = (int) (mOutsideRadius * 2);
-            layoutParam.width = (int) (mOutsideRadius * 2);
+            layoutParam.height = (int) (outsideRadius * 2);
+            layoutParam.width = (int) (outsideRadius * 2);
             setLayoutParams(layoutParam);
         }
     }
