@@ -112,12 +112,12 @@ public class SlidingYoutubePlayerLayout extends FrameLayout implements YoutubePl
      * These callbacks are part of the listener contract and are left as no-ops.
      */
     @Override
-    public void logs(String s) {
+    public void logs(String log) {
 
     }
 
     @Override
-    public void onApiChange(String s) {
+    public void onApiChange(String arg) {
 
     }
 
@@ -127,17 +127,17 @@ public class SlidingYoutubePlayerLayout extends FrameLayout implements YoutubePl
     }
 
     @Override
-    public void onCurrentMills(long l) {
+    public void onCurrentMills(long mills) {
 
     }
 
     @Override
-    public void onDuration(long l) {
+    public void onDuration(long duration) {
 
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int code) {
 
     }
 
@@ -166,12 +166,12 @@ public class SlidingYoutubePlayerLayout extends FrameLayout implements YoutubePl
     }
 
     @Override
-    public void onPlaybackQualityChange(String s) {
+    public void onPlaybackQualityChange(String quality) {
 
     }
 
     @Override
-    public void onPlaybackRateChange(String s) {
+    public void onPlaybackRateChange(String rate) {
 
     }
 
@@ -189,7 +189,7 @@ public class SlidingYoutubePlayerLayout extends FrameLayout implements YoutubePl
     }
 
     @Override
-    public void onVideoId(String s) {
+    public void onVideoId(String videoId) {
 
     }
 
