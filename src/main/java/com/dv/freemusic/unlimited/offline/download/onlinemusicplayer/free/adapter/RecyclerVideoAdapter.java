@@ -45,29 +45,29 @@ public class RecyclerVideoAdapter extends PlayerBaseRecyclerVideoNativeAdAdapter
     }
 
     @Override
-    public void convertRealData(BaseViewHolder holder, final VideoBean musicListInfo) {
+    public void convertRealData(BaseViewHolder holder, final VideoBean video) {
         ImageView ivThumb = holder.getView(R.id.iv_thumb);
         if (ivThumb != null) {
             Glide.with(mContext)
-                    .load(musicListInfo.thumbUrl)
+                    .load(video.thumbUrl)
                     .placeholder(R.drawable.ic_default_thumb_song)
                     .priority(Priority.LOW)
                     .into(ivThumb);
         }
-        holder.setText(R.id.tv_title, musicListInfo.title);
-        holder.setText(R.id.tv_channel_title, musicListInfo.channelTitle);
+        holder.setText(R.id.tv_title, video.title);
+        holder.setText(R.id.tv_channel_title, video.channelTitle);
         final ToggleImageView ivFavorite = holder.getView(R.id.iv_favorite);
         if (ivFavorite != null) {
-            ivFavorite.setChecked(PlayerDBHelper.isVideoInDefaultFolder(mContext, musicListInfo));
+            ivFavorite.setChecked(PlayerDBHelper.isVideoInDefaultFolder(mContext, video));
             ivFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The checked state comes from the result of the toggle, then both events tell
                     // the service and the default video folder about the change.
-                    ivFavorite.setChecked(PlayerDBHelper.toggleVideoInDefaultFolder(mContext, musicListInfo));
-                    EventBus.getDefault().post(new PlayerMsgBean("updateFavoriteVideoInService", musicListInfo));
+                    ivFavorite.setChecked(PlayerDBHelper.toggleVideoInDefaultFolder(mContext, video));
+                    EventBus.getDefault().post(new PlayerMsgBean("updateFavoriteVideoInService", video));
                     EventBus.getDefault().post(new PlayerMsgBean("updateFavoriteVideoInFolder",
-                            new Object[]{PlayerFolderBean.getDefaultFolder(mContext, true), musicListInfo}));
+                            new Object[]{PlayerFolderBean.getDefaultFolder(mContext, true), video}));
                     ivFavorite.isChecked();
                 }
             });
@@ -80,7 +80,7 @@ public class RecyclerVideoAdapter extends PlayerBaseRecyclerVideoNativeAdAdapter
                     // Options open only from a BaseSlidingPlayerActivity; in any other context the
                     // tap does nothing.
                     if (mContext instanceof BaseSlidingPlayerActivity) {
-                        ((BaseSlidingPlayerActivity) mContext).showVideoOptions(musicListInfo, false);
+                        ((BaseSlidingPlayerActivity) mContext).showVideoOptions(video, false);
                     }
                 }
             });
@@ -91,11 +91,11 @@ public class RecyclerVideoAdapter extends PlayerBaseRecyclerVideoNativeAdAdapter
                 // The service gets a copy, so later list changes do not alter the queue. indexOf
                 // gives the first equal entry, or -1 if the video is gone.
                 ArrayList<VideoBean> videos = new ArrayList<>(getData());
-                YoutubeService.showVideos(mContext, videos, videos.indexOf(musicListInfo));
+                YoutubeService.showVideos(mContext, videos, videos.indexOf(video));
                 // Similar videos are requested only when enabled, and only after playback of the
                 // tapped video is started.
                 if (mLoadSimilarVideos){
-                    PlayerRecommendLoader.getInstance().loadSimilarVideos(musicListInfo.id);
+                    PlayerRecommendLoader.getInstance().loadSimilarVideos(video.id);
                 }
             }
         });
@@ -133,10 +133,10 @@ public class RecyclerVideoAdapter extends PlayerBaseRecyclerVideoNativeAdAdapter
     }
 
     private static final int UPDATE_FAVORITE = 1;
-    public void updateFavoriteState(VideoBean musicListInfo){
+    public void updateFavoriteState(VideoBean video){
         // A video not in the list gives -1 and nothing is refreshed. Headers are added back to get
         // the adapter position.
-        int position = mData.indexOf(musicListInfo);
+        int position = mData.indexOf(video);
         if (position != -1){
             notifyItemChanged(position + getHeaderLayoutCount(), UPDATE_FAVORITE);
         }
