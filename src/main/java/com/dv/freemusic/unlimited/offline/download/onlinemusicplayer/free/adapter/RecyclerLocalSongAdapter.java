@@ -70,7 +70,6 @@ public class RecyclerLocalSongAdapter extends PlayerBaseRecyclerLocalSongAdapter
                     EventBus.getDefault().post(new PlayerMsgBean("updateFavoriteSongInService", localSong));
                     EventBus.getDefault().post(new PlayerMsgBean("updateFavoriteSongInFolder",
                             new Object[]{PlayerFolderBean.getDefaultFolder(mContext, false), localSong}));
-                    ivFavorite.isChecked();
                 }
             });
         }

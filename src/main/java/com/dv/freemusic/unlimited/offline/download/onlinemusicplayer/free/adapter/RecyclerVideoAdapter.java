@@ -68,7 +68,6 @@ public class RecyclerVideoAdapter extends PlayerBaseRecyclerVideoNativeAdAdapter
                     EventBus.getDefault().post(new PlayerMsgBean("updateFavoriteVideoInService", video));
                     EventBus.getDefault().post(new PlayerMsgBean("updateFavoriteVideoInFolder",
                             new Object[]{PlayerFolderBean.getDefaultFolder(mContext, true), video}));
-                    ivFavorite.isChecked();
                 }
             });
         }
