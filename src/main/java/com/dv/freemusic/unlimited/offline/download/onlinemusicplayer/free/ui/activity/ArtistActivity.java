@@ -107,8 +107,8 @@ public class ArtistActivity extends PlayerPlayerBaseDarkStatusBarActivity {
         mSideBar.setTouchable(true);
         mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
-                int position = mStickyAdapter.getHeadPositionInAdapter(s);
+            public void onTouchingLetterChanged(String letter) {
+                int position = mStickyAdapter.getHeadPositionInAdapter(letter);
                 // A result of -1 means no header exists for that letter, and the list stays where
                 // it is.
                 if (position != -1) {
